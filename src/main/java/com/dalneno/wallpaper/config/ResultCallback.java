@@ -1,0 +1,5 @@
+package com.dalneno.wallpaper.config;
+
+public interface ResultCallback {
+    void onResult(String result);
+}

@@ -1,0 +1,13 @@
+package com.dalneno.wallpaper.constant;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+class CropToolViewHolder {
+    ImageView icon;
+    TextView label;
+
+    CropToolViewHolder() {
+        super();
+    }
+}

@@ -1,0 +1,6 @@
+package com.dalneno.wallpaper.job;
+
+public interface ProgressCallback {
+
+    public void onProgress(int progress);
+}

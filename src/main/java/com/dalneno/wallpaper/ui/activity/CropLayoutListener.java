@@ -1,0 +1,19 @@
+package com.dalneno.wallpaper.ui.activity;
+
+import android.view.ViewTreeObserver;
+
+class CropLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+    final CropPageListener page;
+    CropLayoutListener(CropPageListener page){
+        this.page = page;
+    }
+
+    @Override
+    public void onGlobalLayout() {
+        // Removed first so mode and layout are set once.
+        page.activity.frameLayout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+        // Mode is set before updateLayout so the layout uses it.
+        page.activity.cropImageView.setMode(2);
+        page.activity.cropImageView.updateLayout(false);
+    }
+}

@@ -1,0 +1,23 @@
+package com.dalneno.wallpaper.ui.activity;
+
+import android.support.v7.widget.RecyclerView;
+
+class TagScrollListener extends RecyclerView.OnScrollListener {
+    final TagActivity activity;
+    TagScrollListener(TagActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        // lastRefreshTime sums dy as a scroll offset, e.g. +120 then -120 returns it to 0, the
+        // top.
+        activity.lastRefreshTime += dy;
+        // Only re-enables refresh; disabling is left to the app bar listener.
+        if (!activity.isLoading && activity.lastRefreshTime <= 0) {
+            activity.swipeRefreshLayout.setEnabled(true);
+
+        }
+        super.onScrolled(recyclerView, dx, dy);
+    }
+}

@@ -1,0 +1,16 @@
+package com.dalneno.wallpaper.ui.activity;
+
+/**
+ * Stops the refresh spinner; swipeRefreshLayout must be non-null when this runs.
+ */
+class WallpaperCollectionRefreshStopRunnable implements Runnable {
+    final WallpaperCollectionActivity activity;
+    WallpaperCollectionRefreshStopRunnable(WallpaperCollectionActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.swipeRefreshLayout.setRefreshing(false);
+    }
+}

@@ -1,0 +1,28 @@
+package com.dalneno.wallpaper.ui.activity;
+
+import android.view.View;
+
+import com.a.b.b_2;
+import com.dalneno.common.util.Logger;
+import com.dalneno.wallpaper.helper.DetailPageHelper;
+
+class WallpaperDetailLoadCallback implements b_2 {
+    final WallpaperDetailActivity activity;
+    WallpaperDetailLoadCallback(WallpaperDetailActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void a() {
+        // Set first so WallpaperDetailImageTarget stops replacing the top image from here on.
+        activity.initialized = true;
+        if (activity.viewPager != null) {
+            activity.viewPager.setVisibility(View.VISIBLE);
+        }
+        // Unlike viewPager, topBg is not checked and must already be set.
+        activity.topBg.setVisibility(View.GONE);
+        Logger.d(DetailPageHelper.TAG, "mDetailTop:View.GONE)");
+        DetailPageHelper.onPagerShown();
+        DetailPageHelper.onTopImageGone();
+    }
+}

@@ -1,0 +1,28 @@
+package com.dalneno.wallpaper.ui.activity;
+
+import android.view.View;
+
+import com.dalneno.wallpaper.loading.ContentInfo;
+import com.dalneno.wallpaper.constant.IntentHelper;
+import com.dalneno.wallpaper.utils.AnalyticsTracker;
+
+class WallpaperPreviewDefaultAppClickListener implements View.OnClickListener {
+    final WallpaperPreviewActivity activity;
+    final ContentInfo item;
+    WallpaperPreviewDefaultAppClickListener(WallpaperPreviewActivity activity, ContentInfo item){
+        this.activity = activity;
+        this.item = item;
+    }
+
+    /**
+     * The label ends with item.getUrl(), so each default app is counted separately.
+     */
+    @Override
+    public void onClick(View v) {
+        AnalyticsTracker.trackEvent(
+                "详情页",
+                "点击",
+                "预览-banner-默认应用-" + item.getUrl());
+        IntentHelper.openUrl(activity.context, item.getIcon());
+    }
+}

@@ -1,0 +1,22 @@
+package com.dalneno.wallpaper.ui.adapter;
+
+import android.view.View;
+
+class DownloadClickListener implements View.OnClickListener {
+    final WallpaperDetailAdapter adapter;
+    final DetailHeaderHolder holder;
+    
+    DownloadClickListener(WallpaperDetailAdapter adapter, DetailHeaderHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+
+    /**
+     * Hands this page's FAB to dataSource before opening the preview of the current item.
+     */
+    @Override
+    public void onClick(View v) {
+        adapter.dataSource.setFab(holder.downloadButton);
+        adapter.openPreview();
+    }
+}

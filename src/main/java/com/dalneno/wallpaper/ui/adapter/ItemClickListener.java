@@ -1,0 +1,26 @@
+package com.dalneno.wallpaper.ui.adapter;
+
+import android.view.View;
+
+/**
+ * 点击后打开预览
+ */
+class ItemClickListener implements View.OnClickListener {
+    final WallpaperDetailAdapter adapter;
+    final DetailViewHolder holder;
+
+    ItemClickListener(WallpaperDetailAdapter adapter, DetailViewHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Clicks before the data source exists or is ready do nothing. The download button is
+        // attached before the preview opens.
+        if (adapter.dataSource != null && adapter.dataSource.isReady()) {
+            adapter.dataSource.attachButton(holder.downloadButton);
+            adapter.openPreview();
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.dalneno.wallpaper.ui.adapter;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.dalneno.instawallpaper.R;
+import com.dalneno.wallpaper.WallpaperApplication;
+import com.dalneno.wallpaper.ui.activity.DownloadState;
+
+/**
+ * 设置壁纸
+ */
+class ItemClickListener2 implements View.OnClickListener {
+    final WallpaperDetailAdapter adapter;
+    final DetailViewHolder holder;
+
+    ItemClickListener2(WallpaperDetailAdapter adapter, DetailViewHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The click is ignored unless the data source exists, is ready and has download info.
+        if (adapter.dataSource != null && adapter.dataSource.isReady() && adapter.dataSource.getDownloadInfo() != null) {
+            adapter.dataSource.attachButton(holder.downloadButton);
+            // If downloaded, the wallpaper is applied when the file exists, otherwise a failure
+            // toast is shown. Any other state starts a download instead.
+            if (adapter.dataSource.getDownloadInfo().getState() == DownloadState.DOWNLOADED) {
+                if (adapter.dataSource.getDownloadedFile() != null) {
+                    adapter.dataSource.applyWallpaper(adapter.activity);
+                } else {
+                    Toast.makeText(WallpaperApplication.getInstance(), R.string.picture_setwallperTip_fail, Toast.LENGTH_SHORT).show();
+                }
+            } else {
+                adapter.dataSource.download(adapter.activity, false);
+            }
+        }
+    }
+}

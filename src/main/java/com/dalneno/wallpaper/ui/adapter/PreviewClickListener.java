@@ -1,0 +1,22 @@
+package com.dalneno.wallpaper.ui.adapter;
+
+import android.view.View;
+
+class PreviewClickListener implements View.OnClickListener {
+    final WallpaperDetailAdapter adapter;
+    final DetailHeaderHolder holder;
+    
+    PreviewClickListener(WallpaperDetailAdapter adapter, DetailHeaderHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+
+    /**
+     * Same as the top-view tap: register this page's FAB, then preview the current item.
+     */
+    @Override
+    public void onClick(View v) {
+        adapter.dataSource.setFab(holder.downloadButton);
+        adapter.openPreview();
+    }
+}

@@ -1,0 +1,22 @@
+package com.dalneno.wallpaper.ui.view;
+
+import com.dalneno.wallpaper.constant.IntentHelper;
+
+/**
+ * 跳转 Runnable。
+ * 读取条目的跳转类型和数据后调用 IntentHelper 完成跳转。
+ */
+class AdDisplayRunnable implements Runnable {
+    final FestivalClickListener owner;
+
+    AdDisplayRunnable(FestivalClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        IntentHelper.openByAction(owner.outer.context,
+                owner.item.action.type,
+                owner.item.action.data);
+    }
+}

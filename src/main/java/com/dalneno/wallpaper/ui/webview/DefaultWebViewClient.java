@@ -1,0 +1,91 @@
+package com.dalneno.wallpaper.ui.webview;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.dalneno.common.request.QueryBuilder;
+import com.dalneno.wallpaper.constant.IntentHelper;
+
+public class DefaultWebViewClient extends WebViewClient {
+    protected Context context;
+    private boolean loadFailed = false;
+    private boolean errorShown = false;
+    private boolean jsInterfaceAdded = false;
+    private WebView errorView;
+
+    public DefaultWebViewClient(Context context) {
+        this.context = context;
+    }
+
+    protected boolean isReloadPending(WebView view) {
+        return loadFailed && errorView == null;
+    }
+
+    protected boolean handleCustomUrl(WebView view, final String url) {
+        boolean ret = false;
+        if (!url.contains(".apk")) {
+            if (url.contains("cact")) {
+                QueryBuilder qb = new QueryBuilder(url);
+                int cact = qb.getIntParam("cact", 0);
+                IntentHelper.openByAction(context, cact, url);
+            } else {
+                view.loadUrl(url);
+            }
+            ret = true;
+        }
+        return ret;
+    }
+
+    @Override
+    public void onPageFinished(WebView view, String url) {
+        if (loadFailed) {
+        }
+        view.getSettings().setBlockNetworkImage(false);
+    }
+
+
+    @Override
+    public void onPageStarted(WebView view, String url, Bitmap favicon) {
+        if (isReloadPending(view)) {
+            try {
+                boolean shown = errorShown;
+            } catch (Exception ex) {
+
+            }
+        }
+        view.getSettings().setBlockNetworkImage(true);
+        view.getSettings().setUserAgentString("com.dalneno.instawallpaper");
+    }
+
+
+    @SuppressLint("AddJavascriptInterface")
+    @Override
+    public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+        if (loadFailed) {
+            errorShown = true;
+        }
+        String realFailingUrl = view.getOriginalUrl();
+        if (realFailingUrl != null) {
+            failingUrl = realFailingUrl;
+        }
+        if (!jsInterfaceAdded) {
+            view.addJavascriptInterface(new CommonErrorJavaScriptIFC(view, failingUrl), "error");
+            jsInterfaceAdded = true;
+        }
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        boolean ret = false;
+        if (url.contains("act=103")) {
+            view.loadUrl("file:///android_asset/error_en.html");
+            ret = true;
+        } else {
+            ret = handleCustomUrl(view, url);
+        }
+        return ret;
+    }
+}

@@ -1,0 +1,54 @@
+package com.dalneno.wallpaper.utils;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import com.dalneno.common.util.BitmapUtil;
+import com.dalneno.common.util.DensityUtil;
+
+/**
+ * @desc 缩放并处理图片的变换，处理失败时保留原图
+ */
+public class EffectBitmapTransformation extends com.bumptech.glide.load.resource.bitmap.d {
+    private float radius = 0.0f;
+    /**
+     * Output is always resized to 60x60 dip, whatever size is requested.
+     */
+    private int width = 60, height = 60;
+
+
+    public EffectBitmapTransformation(Context context, int radius) {
+        super(context);
+        this.radius = radius;
+    }
+
+
+    private Bitmap applyEffect(Bitmap source) {
+        Bitmap blurBitmap = source;
+        if (source == null) {
+            return null;
+        }
+        // If resizing or the effect throws, the untouched source is returned.
+        try {
+            blurBitmap = BitmapUtil.applyEffect(
+                    BitmapUtil.resize(source, DensityUtil.dipToPx(width), DensityUtil.dipToPx(height)),
+                    DensityUtil.dipToPx(radius));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return blurBitmap;
+    }
+
+    @Override
+    protected Bitmap a(com.bumptech.glide.load.b.a.e pool, Bitmap toTransform, int outWidth, int outHeight) {
+        return applyEffect(toTransform);
+    }
+
+    @Override
+    public String a() {
+        // For example, radius 12 gives the class name followed by "12"; radii that round alike
+        // give equal strings.
+        return getClass().getName() + Math.round(radius);
+    }
+
+}

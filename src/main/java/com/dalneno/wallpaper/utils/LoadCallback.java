@@ -1,0 +1,9 @@
+package com.dalneno.wallpaper.utils;
+
+/**
+ * Outcome of an image load, reported through ImageLoadListener.
+ */
+public interface LoadCallback{
+    void onSuccess();
+    void onFailure();
+}

@@ -1,0 +1,375 @@
+package com.edmodo.cropper;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.graphics.PointF;
+import android.graphics.RectF;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.widget.ImageView;
+
+import com.dalneno.common.util.DensityUtil;
+
+/**
+ * @description:
+ *     截频图片ImageView
+ */
+public class ClipImageView extends ImageView {
+	/**
+	 * 原始图片
+	 */
+	Bitmap m;
+	/***
+	 * 用默认的Matrix动态的读取图片
+	 */
+	Matrix a = new Matrix();
+	/**
+	 * Matrix[0]:x轴的放大和缩小;
+	 * Matrix[1]:x轴的倾斜;
+	 * Matrix[2]:x坐标的移动;
+	 * Matrix[3]:y轴的倾斜
+	 * Matrix[4]:y轴的放大和缩小
+	 * Matrix[5]:y坐标的移动
+	 */
+	Matrix b = new Matrix();
+	/**
+	 * 保存着UI移动的模式
+	 * 0:禁止模式
+	 * 1:单点连续模式
+	 * 2:双点连续模式
+	 */
+	int c = 0;
+	/**
+	 * 画布宽/高
+	 */
+	int l, k;
+	/**
+	 * d is where the first finger went down, e is the pinch midpoint and f the pinch distance at
+	 * its start. Moves are measured from these, not from the previous event.
+	 */
+	PointF d = new PointF();
+	PointF e = new PointF();
+	float f = 1f;
+	/**
+	 * 高度适配，宽度适配,默认高度适配
+	 */
+	public int i = 1;
+	/**
+	 * 图片的宽/高
+	 */
+	int h_3;
+	int g;
+	/**
+	 * Only refreshed on ACTION_MOVE, so the release checks read the values from the last move.
+	 */
+	float[] j = new float[9];
+
+	public ClipImageView(Context context) {
+		super(context);
+		b();
+	}
+
+	public ClipImageView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		b();
+	}
+
+	public ClipImageView(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+		b();
+	}
+	/**
+	 * 计算两触点间的距离
+	 */
+	private float a(MotionEvent event) {
+		// (0,0) and (3,4) give 5.
+		float x = event.getX(0) - event.getX(1);
+		float y = event.getY(0) - event.getY(1);
+		return (float) Math.sqrt(x * x + y * y);
+	}
+
+	/**
+	 * 限制图片
+	 *
+	 * @param currentMovement
+	 */
+	private void a(float currentMovement) {
+		//右扯一定距离，限制右边的边界
+		if (currentMovement > 0
+				&& j[Matrix.MTRANS_X] > (int) (DensityUtil.getScreenWidth(getContext()) / 4 + 0.5f)// X偏移量
+				&& j[Matrix.MTRANS_X] - (int) (DensityUtil.getScreenWidth(getContext()) / 4 + 0.5f) > 0)// 截出偏量-画布的一定量
+		{
+			// On release, pulls the left edge back to a quarter of the screen width (270 for width
+			// 1080), the same bound as ClipView's frame.
+			a.postTranslate(-(j[Matrix.MTRANS_X] - (int) (DensityUtil.getScreenWidth(getContext()) / 4 + 0.5f)), 0);
+		}
+		//左扯一定距离，限制左边的边界
+		if (currentMovement < 0
+				&& j[Matrix.MTRANS_X] + getDrawable().getBounds().width() * j[0] < (int) (DensityUtil.getScreenWidth(getContext()) / 4 * 3 + 0.5f)
+				&& j[Matrix.MTRANS_X] + getDrawable().getBounds().width() * j[0] - (int) (DensityUtil.getScreenWidth(getContext()) / 4 * 3 + 0.5f) < 0) {
+			// The right edge must reach three quarters of the screen width, 810 for width 1080.
+			a.postTranslate(-(j[Matrix.MTRANS_X]
+					+ getDrawable().getBounds().width() * j[0] - (int) (DensityUtil.getScreenWidth(getContext()) / 4 * 3 + 0.5f)), 0);
+		}
+	}
+
+	/**
+	 * 计算两触点间的中点
+	 */
+	private void a(PointF point, MotionEvent event) {
+		float x = event.getX(0) + event.getX(1);
+		float y = event.getY(0) + event.getY(1);
+		point.set(x / 2, y / 2);
+	}
+
+	/**
+	 * 边框控制，边框内显示
+	 *
+	 * @param horizontalBoundary
+	 * @param verticalBoundary
+	 */
+	private void a(boolean horizontalBoundary, boolean verticalBoundary) {
+		float minY = 0;
+		float minX = 0;
+		Matrix tempMatrix = new Matrix();
+		tempMatrix.set(a);
+		// Uses the sizes passed to setBitmapWidth and setBitmpHeight, so these must be set first.
+		RectF tempRect = new RectF(0, 0, h_3, g);
+		tempMatrix.mapRect(tempRect);
+		float imgHeight = tempRect.height();
+		float imgWidth = tempRect.width();
+		if (verticalBoundary) {
+			//如果图片高度小于View的高度，则设置图片居中
+			if (imgHeight < k) {
+				// k 1000, height 600 and top 100 give minY 100, which moves the top to 200.
+				minY = (k - imgHeight) / 2 - tempRect.top;
+				//超出的话，则设置上面贴边
+			} else if (tempRect.top > 0) {
+				minY = -tempRect.top;
+				//设置下面不留白
+			} else if (tempRect.bottom < k) {
+				minY = k - tempRect.bottom;
+			}
+		}
+		if (horizontalBoundary) {
+			//如果图片宽度小于View的宽度，则设置图片居中
+			if (imgWidth < l) {
+				minX = (l - imgWidth) / 2 - tempRect.left;
+				//超出的话，则设置左边贴边
+			} else if (tempRect.left > 0) {
+				minX = -tempRect.left;
+				//设置右边不留白
+			} else if (tempRect.right < l) {
+				minX = l - tempRect.right;
+			}
+		}
+		a.postTranslate(minX, minY);
+	}
+
+	/**
+	 * 初始化的大小
+	 */
+	private void b() {
+		// l, k and m stay unset until the first layout pass.
+		getViewTreeObserver().addOnGlobalLayoutListener(new a_2(this));
+	}
+	private void b(float currentMovement) {
+		//上拉一定距离，限制上面的边界
+		if (currentMovement < 0 && j[Matrix.MTRANS_Y] < DensityUtil.dipToPx(10)//因为中间要给netstar底部按钮留个10dp的位置
+				&& j[Matrix.MTRANS_Y] - DensityUtil.dipToPx(10) < 0) {
+			// The top bound is 10dp and the bottom bound is the view height less 10dp, matching
+			// ClipView's frame.
+			a.postTranslate(0, -(j[Matrix.MTRANS_Y] - DensityUtil.dipToPx(10)));
+		}
+		//下扯一定距离，限制下面的边界
+		if (currentMovement > 0
+				&& j[Matrix.MTRANS_Y] + getDrawable().getBounds().height() * j[0] > k - DensityUtil.dipToPx(10)
+				&& j[Matrix.MTRANS_Y] + getDrawable().getBounds().height() * j[0] - (k - DensityUtil.dipToPx(10)) > 0) {
+			// j[0] also serves for height because every scale here is uniform.
+			a.postTranslate(0, -(j[Matrix.MTRANS_Y]
+					+ getDrawable().getBounds().height() * j[0] - (k - DensityUtil.dipToPx(10))));
+		}
+	}
+	/**
+	 * 图片宽度适配
+	 */
+	private void c() {
+		a.postTranslate(l / 2, k / 2);//此时图片左上角在视图中心
+		// Half the screen is 540 for width 1080, so a 1080 bitmap width gives 0.5. A zero width
+		// gives an infinite scale.
+		float widthScale = (DensityUtil.getScreenWidth(getContext()) / 2) / (float) h_3;//计算图片适配的比例
+		a.postScale(widthScale, widthScale);//对图片进行等比缩放处理
+		a(true, true);//约束
+	}
+	/**
+	 * 图片高度适配
+	 */
+	private void d() {
+		a.postTranslate(0, DensityUtil.dipToPx(8));
+		// Leaves 20dp of the height for ClipView's 10dp margins.
+		float heightScale = (float) (k - DensityUtil.dipToPx(20)) / (float) g;
+		a.postScale(heightScale, heightScale);
+		a(true, true);
+	}
+	/**
+	 * 清除掉内存
+	 */
+	public void a() {
+		if (null != m && !m.isRecycled()) {
+			this.setImageBitmap(null);
+			m = null;
+		}
+	}
+
+	public void a(boolean adjustByHeightL) {
+		// Nothing from an earlier gesture carries over. l and k must already be laid out.
+		a.reset();
+		b.reset();
+		d = new PointF();
+		e = new PointF();
+		f = 1f;
+		if (adjustByHeightL) {//根据adjustByHeightL的状态判断采用那种方式适配图片
+			d();
+		} else {
+			c();
+		}
+		this.setImageMatrix(a);
+	}
+
+	public Bitmap getBitmap() {
+		return m;
+	}
+
+	public int getMode() {
+		return i;
+	}
+
+	@Override
+	public boolean onTouchEvent(MotionEvent event) {
+		switch (event.getAction() & MotionEvent.ACTION_MASK) {
+			//主点按下
+			case MotionEvent.ACTION_DOWN:
+				// Every move rebuilds a from this snapshot plus the total offset since touch-down.
+				b.set(a);
+				d.set(event.getX(), event.getY());
+				c = 1;
+				break;
+			//副点按下
+			case MotionEvent.ACTION_POINTER_DOWN:
+				f = a(event);
+				// f is later the divisor of the scale, so pinches under 10px are ignored.
+				if (f > 10f) {
+					b.set(a);
+					a(e, event);
+					c = 2;
+				}
+				break;
+			case MotionEvent.ACTION_UP:
+			case MotionEvent.ACTION_POINTER_UP:
+				// Lifting any finger ends the gesture. The snap-back for mode 1 or 2 runs here.
+				c = 0;
+
+				if (i == 1) {
+					a(event.getX() - d.x);
+				}
+
+				if (i == 2) {
+					b(event.getY() - d.y);
+				}
+				break;
+			//拖动事件，处理拖动的偏移量
+			case MotionEvent.ACTION_MOVE:
+				if (c == 1) {
+					if (i == 1) {
+						//移动距离
+						float currentMovement = event.getX()
+								- d.x;
+						//移动后的图片极限参数
+						a.getValues(j);
+						//判断缩放后的图片是否超出边界
+						if (currentMovement > 0) {
+							// Past the bound, the matrix is left as it is, so the image freezes
+							// until release.
+							if (j[Matrix.MTRANS_X] > (int) (DensityUtil.getScreenWidth(getContext()) / 4 + 0.5f)) {
+								a.postTranslate(0, 0);
+							} else {
+								a
+										.set(b);
+								a.postTranslate(
+										currentMovement, 0);
+							}
+						} else {
+							if (j[Matrix.MTRANS_X] + getDrawable().getBounds().width() * j[0] < (int) (DensityUtil.getScreenWidth(getContext()) / 4 * 3 + 0.5f)) {
+								a.postTranslate(0, 0);
+							} else {
+								a
+										.set(b);
+								a.postTranslate(
+										currentMovement, 0);
+							}
+						}
+					} else if (i == 2) {
+						float currentMovement = event.getY() - d.y;
+						a.getValues(j);
+						if (currentMovement > 0) {
+							if (j[Matrix.MTRANS_Y] + getDrawable().getBounds().height() * j[0] > k - DensityUtil.dipToPx(10)) {
+								a.postTranslate(0, 0);
+							} else {
+								a
+										.set(b);
+								a.postTranslate(0,
+										currentMovement);
+							}
+						} else {
+							if (j[Matrix.MTRANS_Y] < DensityUtil.dipToPx(10)) {
+								a.postTranslate(0, 0);
+							} else {
+								a
+										.set(b);
+								a.postTranslate(0,
+										currentMovement);
+							}
+						}
+					} else {
+						a.set(b);
+						a.postTranslate(event.getX() - d.x, event.getY() - d.y);
+					}
+				}
+				//缩放
+				else if (c == 2 && i == 3) {
+					// Pinch works only in mode 3. In modes 1 and 2 a second finger sets c to 2 but
+					// moves nothing.
+					float newPinchDistance = a(event);
+					if (newPinchDistance > 10f) {
+						a.set(b);
+						// A start of 200px and a current 300px give 1.5 about e.
+						float scale = newPinchDistance / f;
+						a.postScale(scale, scale, e.x,
+								e.y);
+					}
+				}
+				break;
+		}
+		// Returning true keeps the rest of the gesture coming here.
+		this.setImageMatrix(a);
+		return true;
+	}
+
+	public void setBitmapWidth(int width) {
+		this.h_3 = width;
+	}
+
+	public void setBitmpHeight(int height) {
+		this.g = height;
+	}
+
+	/**
+	 * 设置ImageView现在的状态是高度适配还是宽度适配
+	 *
+	 * @param modeFlag note:1/2/3
+	 */
+	public void setMode(int modeFlag) {
+		this.i = modeFlag;
+	}
+}

@@ -1,0 +1,71 @@
+package com.edmodo.cropper;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.dalneno.common.util.DensityUtil;
+
+/**
+ * Draws the frame bitmap from a quarter to three quarters of the screen width, 10dp in from the
+ * top and bottom. ClipImageView clamps drags to the same bounds.
+ */
+public class ClipView extends View {
+	private int c;
+	private int d_3;
+	public int a;
+	public int b;
+	private Bitmap e;
+	private Rect f;
+
+	public int getTopX() {
+		// c is 0 until the first draw. Width 1080 with a at 540 gives 270.
+		return (c - a) / 2;
+	}
+	public int getTopY()
+	{
+		return DensityUtil.dipToPx(10);
+	}
+	public ClipView(Context context) {
+		this(context, null);
+
+	}
+
+	public ClipView(Context context, AttributeSet attrs) {
+		this(context, attrs, 0);
+	}
+
+	public ClipView(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+		a=DensityUtil.getScreenWidth(context)/2;
+		b=a;
+	}
+
+	@Override
+	protected void onDraw(Canvas canvas) {
+		super.onDraw(canvas);
+
+		c = this.getWidth();
+		d_3 = this.getHeight();
+		b=d_3-DensityUtil.dipToPx(20);
+		Paint paint = new Paint();
+		if (e == null) {
+			e = BitmapFactory.decodeResource(getResources(), d.clip_view_bg);
+		}
+		// Built only once, so later height changes don't move the frame.
+		if (f == null) {
+			int left = (int) (DensityUtil.getScreenWidth(getContext()) / 4 + 0.5f);
+			int top = DensityUtil.dipToPx(10);
+			int right = (int) (DensityUtil.getScreenWidth(getContext()) / 4 * 3 + 0.5f);
+			int bottom = d_3 - DensityUtil.dipToPx(10);
+
+			f = new Rect(left, top, right, bottom);
+		}
+		canvas.drawBitmap(e, null, f, paint);
+	}
+}

@@ -1,0 +1,8 @@
+package com.rendalia;
+
+/**
+ * Empty class; it defines no defaults.
+ */
+public final class ToggleDefaults
+{
+}
