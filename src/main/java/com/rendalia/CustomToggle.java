@@ -70,9 +70,9 @@ public class CustomToggle extends RelativeLayout
     private void initPaints()
     {
         strokePaint = new Paint();
-        strokePaint.setStrokeWidth(getResources().getDimensionPixelSize(DimenResources.dp_2));
+        strokePaint.setStrokeWidth(getResources().getDimensionPixelSize(DimenRes.dp_2));
         checkedLinePaint = new Paint();
-        checkedLinePaint.setStrokeWidth(getResources().getDimensionPixelSize(DimenResources.dp_2));
+        checkedLinePaint.setStrokeWidth(getResources().getDimensionPixelSize(DimenRes.dp_2));
         shadowPaint = new Paint();
         // Black with alpha 0x1A (26 of 255, about 10%), used for the pressed halo.
         shadowPaint.setColor(Color.parseColor("#1A000000"));

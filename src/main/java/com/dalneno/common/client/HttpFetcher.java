@@ -1,18 +1,16 @@
 package com.dalneno.common.client;
 
-import b.ab;
-import b.al;
-import b.an;
-import b.ar;
-import b.at;
-import b.av;
-
 import com.dalneno.common.request.Fetcher;
 import com.dalneno.common.request.HttpRequest;
 import com.dalneno.common.request.NetworkException;
 import com.dalneno.common.request.UrlUtils;
 
 import java.io.IOException;
+
+import okhttp3.Headers;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
@@ -23,46 +21,46 @@ import javax.net.ssl.SSLSocketFactory;
  */
 public class HttpFetcher implements Fetcher {
 
-    private static al client;
+    private static OkHttpClient client;
 
     static {
-        client = new al();
+        client = new OkHttpClient();
     }
 
     /**
      * Only URLs starting with "https:" get a TLS socket factory. If TLS setup throws, the stack
      * trace is printed and the builder is used unchanged.
      */
-    private static al buildClient(String url) {
-        al clientTmp = client;
-        an builder = clientTmp.x();
+    private static OkHttpClient buildClient(String url) {
+        OkHttpClient clientTmp = client;
+        OkHttpClient.Builder builder = clientTmp.newBuilder();
         if (url.startsWith("https:")) {
             try {
                 SSLContext sslContext = SSLContext.getInstance("TLS");
                 // default trust managers, so server certificates are verified
                 sslContext.init(null, null, null);
                 SSLSocketFactory ssf = sslContext.getSocketFactory();
-                builder.a(ssf);
+                builder.sslSocketFactory(ssf);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        return builder.a();
+        return builder.build();
     }
 
     private String execute(HttpRequest httpRequest)
             throws NetworkException, IOException {
         String url = UrlUtils.buildUrl(httpRequest.getUrl(),
                 httpRequest.getParams());
-        ab headers = ab.a(httpRequest.getHeaders());
-        ar request = new at().a(url).a(headers)
-                .a().b();
+        Headers headers = Headers.of(httpRequest.getHeaders());
+        Request request = new Request.Builder().url(url).headers(headers)
+                .get().build();
 
-        av response = buildClient(url).a(request).a();
-        if (!response.c()) {
-            throw new NetworkException(response.b(), "" + response.d());
+        Response response = buildClient(url).newCall(request).execute();
+        if (!response.isSuccessful()) {
+            throw new NetworkException(response.code(), "" + response.message());
         }
-        return response.g().f();
+        return response.body().string();
     }
 
     @Override

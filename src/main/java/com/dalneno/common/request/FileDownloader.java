@@ -1,21 +1,19 @@
 package com.dalneno.common.request;
 
-import b.ab;
-import b.al;
-import b.ar;
-import b.at;
-import b.av;
-import b.ay;
-
-import c.h;
-import c.i;
-import c.p;
-
 import com.dalneno.common.util.IoUtils;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
+
+import okhttp3.Headers;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okio.BufferedSink;
+import okio.BufferedSource;
+import okio.Okio;
 
 public class FileDownloader {
 
@@ -27,29 +25,30 @@ public class FileDownloader {
             throws NetworkException, IOException {
         String url = UrlUtils.buildUrl(httpRequest.getUrl(),
                 httpRequest.getParams());
-        ab headers = ab.a(httpRequest.getHeaders());
-        ar request = new at().a(url).a(headers)
-                .a().b();
+        Headers headers = Headers.of(httpRequest.getHeaders());
+        Request request = new Request.Builder().url(url).headers(headers)
+                .get().build();
 
-        al client = new al();
+        OkHttpClient client = new OkHttpClient();
         // Each download builds a new client from a fresh instance rather than sharing one.
-        client = client.x().a(30, TimeUnit.SECONDS).a();
+        client = client.newBuilder().connectTimeout(30, TimeUnit.SECONDS)
+                .readTimeout(30, TimeUnit.SECONDS).build();
 
-        av okhttpResponse = null;
+        Response okhttpResponse = null;
         try {
-            okhttpResponse = client.a(request).a();
+            okhttpResponse = client.newCall(request).execute();
         } catch (Exception e) {
             throw new NetworkException(e);
         }
-        if (!okhttpResponse.c()) {
-            throw new NetworkException(okhttpResponse.b(),
-                    "" + okhttpResponse.d());
+        if (!okhttpResponse.isSuccessful()) {
+            throw new NetworkException(okhttpResponse.code(),
+                    "" + okhttpResponse.message());
         }
 
-        ay responseBody = okhttpResponse.g();
-        h fileSink = p
-                .a(p.a(file));
-        i source = p.a(responseBody.d());
+        ResponseBody responseBody = okhttpResponse.body();
+        BufferedSink fileSink = Okio
+                .buffer(Okio.sink(file));
+        BufferedSource source = Okio.buffer(responseBody.source());
         try {
             // Copies in 2048-byte chunks.
             byte[] buffer = new byte[2 * 1024];
@@ -59,11 +58,12 @@ public class FileDownloader {
             // Cancellation is checked before each read. Cancelling leaves a partial file, still
             // flushed and closed.
             while (!listener.isCancelled()
-                    && (length = source.a(buffer)) != -1) {
-                fileSink.c(buffer, 0, length);
+                    && (length = source.read(buffer)) != -1) {
+                // Flushed before the progress call, so the file is complete when 100% is reported.
+                fileSink.write(buffer, 0, length).flush();
                 // This count is an int, so it wraps past 2,147,483,647 bytes.
                 receivedBytes += length;
-                listener.onProgress(responseBody.b(), receivedBytes);
+                listener.onProgress(responseBody.contentLength(), receivedBytes);
             }
             fileSink.flush();
         } catch (Exception e) {

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.baidu.batsdk.BatSDK;
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
 import com.dalneno.analytics.AnalyticsAgent;
 import com.dalneno.common.config.LanguageManager;
 import com.dalneno.common.util.NetworkUtil;
@@ -82,8 +82,10 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     protected void bindErrorClick() {
-        if (errorLayout != null)
+        if (errorLayout != null) {
             errorLayout.setOnClickListener(new SettingsClickListener(this));
+            errorText = (TextView) errorLayout.findViewById(R.id.tv_net_tip);
+        }
     }
 
     public Context context;
@@ -157,8 +159,8 @@ public abstract class BaseActivity extends AppCompatActivity {
             LanguageManager.getInstance().applyLocale(this);
             BatSDK.onResume(this);
             AnalyticsAgent.onResume(this);
-            if (h_2.a(this).b()) {
-                h_2.a(this).d();
+            if (Glide.with(this).isPaused()) {
+                Glide.with(this).resumeRequests();
             }
         } catch (Exception e) {
             e.printStackTrace();

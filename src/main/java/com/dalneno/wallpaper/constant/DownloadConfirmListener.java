@@ -3,13 +3,12 @@ package com.dalneno.wallpaper.constant;
 import android.os.Message;
 import android.support.annotation.NonNull;
 
-import com.afollestad.materialdialogs.c_2;
-import com.afollestad.materialdialogs.h;
-import com.afollestad.materialdialogs.v;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.dalneno.wallpaper.places.Wallpaper;
 import com.dalneno.wallpaper.ui.activity.DownloadState;
 
-class DownloadConfirmListener implements v {
+class DownloadConfirmListener implements MaterialDialog.SingleButtonCallback {
     final DownloadController downloader;
 
     DownloadConfirmListener(DownloadController controller) {
@@ -17,7 +16,7 @@ class DownloadConfirmListener implements v {
     }
 
     @Override
-    public void a(@NonNull h dialog, @NonNull c_2 which) {
+    public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
         if (downloader.hasCurrentItem()) {
             downloader.cancelled = true;
             ((Wallpaper) downloader.items.get(downloader.currentIndex)).setState(DownloadState.DOWNLOAD);

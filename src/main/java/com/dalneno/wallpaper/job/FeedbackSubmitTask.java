@@ -38,6 +38,8 @@ public class FeedbackSubmitTask implements Runnable {
             callback.onResult(valueBox);
         } catch (Exception e) {
             e.printStackTrace();
+            // number 0 is not 200, so the screen reports the failure and allows a retry
+            callback.onResult(new ValueBox<Object>());
         }
     }
 }

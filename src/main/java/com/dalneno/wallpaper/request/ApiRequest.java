@@ -50,9 +50,13 @@ public class ApiRequest implements HttpRequest {
         commonParams.addCommonParams();
 
         String commonStr = commonParams.toJson();
-        String value = commonStr;
+        // Header values must be ASCII, so other characters become JSON unicode escapes.
+        StringBuilder value = new StringBuilder();
+        for (char c : commonStr.toCharArray()) {
+            value.append(c > 0x7e ? String.format("\\u%04x", (int) c) : String.valueOf(c));
+        }
 
-        headers.put("common", value);
+        headers.put("common", value.toString());
 
         return this;
     }

@@ -7,8 +7,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.afollestad.materialdialogs.h;
-import com.afollestad.materialdialogs.m;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.dalneno.common.config.StoragePaths;
 import com.dalneno.common.util.BitmapUtil;
 import com.dalneno.common.util.Logger;
@@ -25,7 +24,7 @@ public class ShareUtils {
     private static final String TAG = ShareUtils.class.getSimpleName();
     static String imagePath = StoragePaths.rootDir + "/temp/InstaWallpaper2.jpg";
     static boolean canShare = true;
-    private static h progressDialog;
+    private static MaterialDialog progressDialog;
 
     public static void prepareShare(Context context) {
         try {
@@ -47,8 +46,8 @@ public class ShareUtils {
     }
 
     private static void showLoadingDialog(Context context) {
-        progressDialog = new m(context).d(R.string.feedback_dialog_alert)
-                .q(R.color.common_gray3).a(true, 0).d();
+        progressDialog = new MaterialDialog.Builder(context).content(R.string.feedback_dialog_alert)
+                .contentColorRes(R.color.common_gray3).progress(true, 0).show();
     }
 
     /**

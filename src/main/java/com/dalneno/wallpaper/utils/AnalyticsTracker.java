@@ -2,6 +2,7 @@ package com.dalneno.wallpaper.utils;
 
 import com.dalneno.common.util.Logger;
 import com.dalneno.wallpaper.WallpaperApplication;
+import com.google.android.gms.analytics.HitBuilders;
 
 /**
  * Google Analytics上报工具
@@ -15,13 +16,13 @@ public class AnalyticsTracker {
     public static void trackEvent(String category, String action){
         // Logged locally before sending; getDefaultTracker() must return non-null or this throws.
         Logger.d(tag, category + "," + action);
-        WallpaperApplication.getDefaultTracker().a(new com.google.android.gms.analytics.l().a(category).b(action).a());
+        WallpaperApplication.getDefaultTracker().send(new HitBuilders.EventBuilder().setCategory(category).setAction(action).build());
     }
 
     public static void trackEventDetailed(String category, String action, String name){
         Logger.d(tag, category + "," + action + "," + name);
         // Same as trackEvent, but name is also passed to the builder.
-        WallpaperApplication.getDefaultTracker().a(new com.google.android.gms.analytics.l().a(category).b(action).c(name).a());
+        WallpaperApplication.getDefaultTracker().send(new HitBuilders.EventBuilder().setCategory(category).setAction(action).setLabel(name).build());
     }
 
 }

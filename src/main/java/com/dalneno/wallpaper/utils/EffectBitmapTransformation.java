@@ -3,13 +3,15 @@ package com.dalneno.wallpaper.utils;
 import android.content.Context;
 import android.graphics.Bitmap;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.dalneno.common.util.BitmapUtil;
 import com.dalneno.common.util.DensityUtil;
 
 /**
  * @desc 缩放并处理图片的变换，处理失败时保留原图
  */
-public class EffectBitmapTransformation extends com.bumptech.glide.load.resource.bitmap.d {
+public class EffectBitmapTransformation extends BitmapTransformation {
     private float radius = 0.0f;
     /**
      * Output is always resized to 60x60 dip, whatever size is requested.
@@ -40,12 +42,12 @@ public class EffectBitmapTransformation extends com.bumptech.glide.load.resource
     }
 
     @Override
-    protected Bitmap a(com.bumptech.glide.load.b.a.e pool, Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         return applyEffect(toTransform);
     }
 
     @Override
-    public String a() {
+    public String getId() {
         // For example, radius 12 gives the class name followed by "12"; radii that round alike
         // give equal strings.
         return getClass().getName() + Math.round(radius);

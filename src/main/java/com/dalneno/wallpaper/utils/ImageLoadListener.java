@@ -1,9 +1,12 @@
 package com.dalneno.wallpaper.utils;
 
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
 /**
  * @desc 图片加载状态监听器
  */
-public class ImageLoadListener<A, B> implements com.bumptech.glide.f.e<A, B> {
+public class ImageLoadListener<A, B> implements RequestListener<A, B> {
     public static String tag = ImageLoadListener.class.getSimpleName();
 
     private boolean loaded = false;
@@ -14,7 +17,7 @@ public class ImageLoadListener<A, B> implements com.bumptech.glide.f.e<A, B> {
     }
 
     @Override
-    public boolean a(Exception e, A model, com.bumptech.glide.f.b.k<B> target, boolean firstResource) {
+    public boolean onException(Exception e, A model, Target<B> target, boolean firstResource) {
         // Exceptions from the callback are swallowed so they never propagate.
         try {
             if (listener != null)
@@ -25,7 +28,7 @@ public class ImageLoadListener<A, B> implements com.bumptech.glide.f.e<A, B> {
     }
 
     @Override
-    public boolean a(B resource, A model, com.bumptech.glide.f.b.k<B> target, boolean fromMemoryCache, boolean firstResource) {
+    public boolean onResourceReady(B resource, A model, Target<B> target, boolean fromMemoryCache, boolean firstResource) {
         try {
             // onSuccess fires only when loaded is true; a null listener is ignored.
             if (listener != null && loaded)

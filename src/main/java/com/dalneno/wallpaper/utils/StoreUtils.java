@@ -141,7 +141,7 @@ public class StoreUtils {
         Intent intent = null;
         try {
             if(!TextUtils.isEmpty(downloadUrl) && downloadUrl.contains("market://details")){
-                downloadUrl = downloadUrl.replace("market://", StoragePaths.PLAY_STORE_URL);
+                downloadUrl = downloadUrl.replace("market://", StoragePaths.playStoreUrl);
             }
             Uri uri = Uri.parse(downloadUrl);
             intent = new Intent(Intent.ACTION_VIEW, uri);

@@ -1,13 +1,13 @@
 package com.dalneno.wallpaper.ui.activity;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.dalneno.common.config.DeviceInfo;
 import com.dalneno.common.util.DensityUtil;
 import com.dalneno.common.util.Logger;
 import com.dalneno.instawallpaper.R;
@@ -102,8 +102,13 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
         super.showNetworkError();
         ToolbarUtils.setTitle(this, "");
         ((TextView) findViewById(R.id.title)).setText(R.string.about_title);
-        String versionName = DeviceInfo.versionName;
-        // Uses the version name from DeviceInfo, formatted into the about_current_version string.
+        String versionName = "";
+        try {
+            versionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+        // Uses the package's version name, formatted into the about_current_version string.
         currentVersionView.setText(getString(R.string.about_current_version, versionName));
         updateVersionView.setText(getString(R.string.about_last_version));
         checkLatestVersion();

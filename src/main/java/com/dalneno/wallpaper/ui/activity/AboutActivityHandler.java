@@ -20,15 +20,15 @@ class AboutActivityHandler extends Handler {
 	public void handleMessage(Message msg) {
 		    switch (msg.what) {
 		    case 0:
-		    	aboutActivity.versionView.setTextColor(aboutActivity.context.getResources().getColor(R.color.common_gray3));
+		    	aboutActivity.updateVersionView.setTextColor(aboutActivity.context.getResources().getColor(R.color.common_gray3));
 		        break;
 		    case 1:
 		        Object obj = msg.obj;
 		        // A message 1 whose obj is not a String leaves the text unchanged.
 		        if(obj instanceof String){
 			        String version =(String) obj;
-			        aboutActivity.versionView.setTextColor(aboutActivity.context.getResources().getColor(R.color.single_choice_color));
-			        aboutActivity.versionView.setText(aboutActivity.getResources().getString(R.string.about_new_version,version));
+			        aboutActivity.updateVersionView.setTextColor(aboutActivity.context.getResources().getColor(R.color.single_choice_color));
+			        aboutActivity.updateVersionView.setText(aboutActivity.getResources().getString(R.string.about_new_version,version));
 			        break;
 		        }
 		    }

@@ -17,10 +17,10 @@ class AboutTaskCallback implements TaskCallback {
         // failed request.
         try {
             String versionName = updateInfo.versionName;
-            activity.loaded = true;
+            activity.hasNewVersion = true;
             Message message = activity.handler.obtainMessage();
             message.obj = versionName;
-            // what 1 carries the version name in obj; 0 signals failure. loaded is set only on
+            // what 1 carries the version name in obj; 0 signals failure. hasNewVersion is set only on
             // this path.
             message.what = 1;
             activity.handler.sendMessage(message);

@@ -1,6 +1,6 @@
 package com.dalneno.wallpaper.ui.activity;
 
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
 import com.dalneno.common.config.StoragePaths;
 import com.dalneno.common.util.FileUtil;
 
@@ -17,7 +17,7 @@ class ClearCacheRunnable implements Runnable {
     public void run() {
         // The cache directory is deleted only if it exists; the HTTP cache is always deleted. An
         // exception before the end means message 1 is never sent.
-        h_2.a(activity).i();
+        Glide.get(activity).clearDiskCache();
 
         File file = new File(StoragePaths.cacheDir);
         if (file != null && file.exists()) {

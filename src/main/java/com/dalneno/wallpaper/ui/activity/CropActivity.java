@@ -45,6 +45,11 @@ public class CropActivity extends BaseActivity {
 
     View progressBar;
 
+    /**
+     * Containers of the scrolling crop (tab 0) and of the fixed frame crop (tab 1).
+     */
+    View scrollLayout, frameLayout;
+
     String imagePath;
 
     Bitmap cropBitmap, scaledBitmap, screenshot;
@@ -55,7 +60,7 @@ public class CropActivity extends BaseActivity {
 
     int statusBarHeight = 0, toolbarHeight = 0;
 
-    boolean isReady = true;
+    boolean firstFixedShow = true;
 
     public CropActivity() {
         this.handler = new CropResultHandler(this);
@@ -229,6 +234,8 @@ public class CropActivity extends BaseActivity {
         clipImageView = (ClipImageView) findViewById(R.id.clipImageView);
         clipView = (ClipView) findViewById(R.id.clipview);
         progressBar = findViewById(R.id.progressbar);
+        scrollLayout = findViewById(R.id.scrollLayout);
+        frameLayout = findViewById(R.id.frameLayout);
     }
 
     @Override

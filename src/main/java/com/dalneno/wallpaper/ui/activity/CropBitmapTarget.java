@@ -14,8 +14,8 @@ class CropBitmapTarget extends SimpleTarget<Bitmap> {
     @Override
     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
         // Passes the bitmap's own width and height to the crop view along with the image.
-        page.activity.cropImageView.setImageBitmap(resource);
-        page.activity.cropImageView.setBitmapWidth(resource.getWidth());
-        page.activity.cropImageView.setBitmpHeight(resource.getHeight());
+        page.activity.clipImageView.setImageBitmap(resource);
+        page.activity.clipImageView.setBitmapWidth(resource.getWidth());
+        page.activity.clipImageView.setBitmpHeight(resource.getHeight());
     }
 }

@@ -11,6 +11,6 @@ class CropClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Every click saves the crop; repeated clicks are not filtered here.
-        activity.saveCrop();
+        activity.applyWallpaper();
     }
 }

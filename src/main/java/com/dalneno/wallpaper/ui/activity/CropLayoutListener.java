@@ -13,7 +13,7 @@ class CropLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
         // Removed first so mode and layout are set once.
         page.activity.frameLayout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
         // Mode is set before updateLayout so the layout uses it.
-        page.activity.cropImageView.setMode(2);
-        page.activity.cropImageView.updateLayout(false);
+        page.activity.clipImageView.setMode(2);
+        page.activity.clipImageView.a(false);
     }
 }

@@ -25,23 +25,23 @@ class CropPageListener implements ViewPager.OnPageChangeListener {
         switch (position) {
             case 0:
                 activity.scrollLayout.setVisibility(View.VISIBLE);
-                activity.cropImageView.setVisibility(View.GONE);
+                activity.clipImageView.setVisibility(View.GONE);
                 activity.frameLayout.setVisibility(View.GONE);
-                AnalyticsTracker.trackEvent("详情页",
+                AnalyticsTracker.trackEventDetailed("详情页",
                         "点击",
                         "设置-自定义剪裁工具-滚屏");
                 break;
             case 1:
                 // The image is requested only while the crop view has no drawable, so returning to
                 // this page does not reload it.
-                if (activity.cropImageView != null
-                        && activity.cropImageView.getDrawable() == null) {
+                if (activity.clipImageView != null
+                        && activity.clipImageView.getDrawable() == null) {
                     Glide.with(activity).load(
-                            activity.imageUrl).asBitmap()
+                            activity.imagePath).asBitmap()
                             .diskCacheStrategy(DiskCacheStrategy.SOURCE).into(new CropBitmapTarget(this));
                 }
                 activity.scrollLayout.setVisibility(View.GONE);
-                activity.cropImageView.setVisibility(View.VISIBLE);
+                activity.clipImageView.setVisibility(View.VISIBLE);
                 activity.frameLayout.setVisibility(View.VISIBLE);
                 //固定页面初始化
                 if (activity.firstFixedShow) {
@@ -49,7 +49,7 @@ class CropPageListener implements ViewPager.OnPageChangeListener {
                     activity.frameLayout.getViewTreeObserver()
                             .addOnGlobalLayoutListener(new CropLayoutListener(this));
                 }
-                AnalyticsTracker.trackEvent("详情页",
+                AnalyticsTracker.trackEventDetailed("详情页",
                         "点击",
                         "设置-自定义剪裁工具-固定屏");
 

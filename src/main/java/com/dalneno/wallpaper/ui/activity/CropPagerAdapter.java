@@ -17,7 +17,7 @@ class CropPagerAdapter extends FragmentPagerAdapter {
     @Override
     public int getCount() {
         // No titles means zero pages, so getPageTitle is never asked for an index.
-        return activity.pageTitles != null ? activity.pageTitles.length : 0;
+        return activity.tabNames != null ? activity.tabNames.length : 0;
     }
 
     @Override
@@ -28,6 +28,6 @@ class CropPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return activity.pageTitles[position];
+        return activity.tabNames[position];
     }
 }

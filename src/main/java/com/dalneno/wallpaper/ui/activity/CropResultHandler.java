@@ -31,7 +31,7 @@ class CropResultHandler extends Handler {
                 // An exception while hiding the view or finishing is only logged; the result is
                 // already set.
                 try {
-                    activity.loadingView.setVisibility(View.INVISIBLE);
+                    activity.progressBar.setVisibility(View.INVISIBLE);
                     activity.finish();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -42,7 +42,7 @@ class CropResultHandler extends Handler {
                         R.string.picture_setwallperTip, Toast.LENGTH_SHORT).show();
                 activity.setResult(Activity.RESULT_OK, new Intent().putExtra("is_success", true));
                 try {
-                    activity.loadingView.setVisibility(View.INVISIBLE);
+                    activity.progressBar.setVisibility(View.INVISIBLE);
                     activity.finish();
                 } catch (Exception e) {
                     e.printStackTrace();

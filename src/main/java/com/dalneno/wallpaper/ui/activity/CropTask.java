@@ -20,16 +20,17 @@ class CropTask implements Runnable {
         // result. Any other action does nothing.
         switch (action) {
             case 1:
-                activity.prepareCrop();
+                activity.measureWindowInsets();
 
                 // With no source bitmap, message 1 is sent and no crop is made.
-                if (activity.sourceBitmap == null && activity.handler != null) {
+                if (activity.screenshot == null && activity.handler != null) {
                     activity.handler.sendEmptyMessage(1);
                     break;
                 }
                 // Cut the framed area out of the source image
-                activity.cropBitmap = Bitmap.createBitmap(activity.sourceBitmap, activity.cropArea.getTopX() + DensityUtil.dpToPx(1), activity.cropArea.getTopY() + activity.offsetTop + activity.offsetBottom + DensityUtil.dpToPx(10), activity.cropArea.width - DensityUtil.dpToPx(2), activity.cropArea.height - DensityUtil.dpToPx(35));
-                activity.finishCrop();
+                activity.cropBitmap = Bitmap.createBitmap(activity.screenshot, activity.clipView.getTopX() + DensityUtil.dpToPx(1), activity.clipView.getTopY() + activity.statusBarHeight + activity.toolbarHeight + DensityUtil.dpToPx(10), activity.clipView.a - DensityUtil.dpToPx(2), activity.clipView.b - DensityUtil.dpToPx(35));
+                activity.scaledBitmap = activity.cropBitmap;
+                activity.setWallpaper();
                 break;
 
             case 0:
@@ -37,18 +38,18 @@ class CropTask implements Runnable {
                 // sends it.
                 int result = -1;
                 try {
-                    activity.croppedBitmap = activity.cropView.getCroppedImage();
+                    activity.cropBitmap = activity.cropImageView.getCroppedImage();
                     // Scale to the screen height, keeping the aspect ratio
-                    int h = (activity.croppedBitmap.getWidth() * DensityUtil.getScreenHeight(activity.context)) / activity.croppedBitmap.getHeight();
-                    activity.croppedBitmap = Bitmap.createScaledBitmap(activity.croppedBitmap, h, DensityUtil.getScreenHeight(activity.context), true);
-                    activity.target.setBitmap(activity.croppedBitmap);
+                    int h = (activity.cropBitmap.getWidth() * DensityUtil.getScreenHeight(activity.context)) / activity.cropBitmap.getHeight();
+                    activity.cropBitmap = Bitmap.createScaledBitmap(activity.cropBitmap, h, DensityUtil.getScreenHeight(activity.context), true);
+                    activity.wallpaperManager.setBitmap(activity.cropBitmap);
                     result = 0;
 
                     // The event label follows the crop mode: full is checked first, then free,
                     // otherwise standard.
-                    if (activity.cropView.getFullBitmap()) {
+                    if (activity.cropImageView.getFullBitmap()) {
                         AnalyticsTracker.trackEventDetailed("详情页", "点击", "设置-自定义剪裁工具-滚屏-全部设置成功");
-                    } else if (activity.cropView.getFreeBitmap()) {
+                    } else if (activity.cropImageView.getFreeBitmap()) {
                         AnalyticsTracker.trackEventDetailed("详情页", "点击", "设置-自定义剪裁工具-滚屏-自由设置成功");
                     } else {
                         AnalyticsTracker.trackEventDetailed("详情页", "点击", "设置-自定义剪裁工具-滚屏-标准设置成功");
@@ -57,11 +58,11 @@ class CropTask implements Runnable {
                     e.printStackTrace();
                     result = 1;
 
-                    // The failure may come from cropView itself being null.
-                    if (activity.cropView != null) {
-                        if (activity.cropView.getFullBitmap()) {
+                    // The failure may come from cropImageView itself being null.
+                    if (activity.cropImageView != null) {
+                        if (activity.cropImageView.getFullBitmap()) {
                             AnalyticsTracker.trackEventDetailed("详情页", "点击", "设置-自定义剪裁工具-滚屏-全部设置失败");
-                        } else if (activity.cropView.getFreeBitmap()) {
+                        } else if (activity.cropImageView.getFreeBitmap()) {
                             AnalyticsTracker.trackEventDetailed("详情页", "点击", "设置-自定义剪裁工具-滚屏-自由设置失败");
                         } else {
                             AnalyticsTracker.trackEventDetailed("详情页", "点击", "设置-自定义剪裁工具-滚屏-标准设置失败");

@@ -151,7 +151,7 @@ public class FeedbackActivity extends BaseActivity implements
             }
         }
 
-        progressDialog = new MaterialDialog.Builder(this).d(R.string.feedback_dialog_alert).q(R.color.common_gray3).progress(true, 0).d();
+        progressDialog = new MaterialDialog.Builder(this).content(R.string.feedback_dialog_alert).contentColorRes(R.color.common_gray3).progress(true, 0).show();
 
         // The flag is raised before the task is queued, so a second tap cannot start another
         // submission.

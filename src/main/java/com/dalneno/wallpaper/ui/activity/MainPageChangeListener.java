@@ -28,7 +28,7 @@ class MainPageChangeListener implements ViewPager.OnPageChangeListener {
             WallpaperBaseFragment wallpaperFragment = FragmentCache.getInstance().getMainFragment(position);
             // The cache may not hold a fragment for this position yet.
             if (wallpaperFragment != null && wallpaperFragment.getLoadingPager() != null) {
-                wallpaperFragment.getLoadingPager().load();
+                wallpaperFragment.getLoadingPager().loadData();
 
                 // Re-expands the app bar so the header shows on the newly selected page.
                 activity.appBarLayout.setExpanded(true, true);

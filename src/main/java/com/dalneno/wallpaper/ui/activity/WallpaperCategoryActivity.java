@@ -1,6 +1,5 @@
 package com.dalneno.wallpaper.ui.activity;
 
-import android.content.Context;
 import android.support.design.widget.AppBarLayout;
 import android.support.v4.view.ViewPager;
 import android.widget.LinearLayout;
@@ -90,7 +89,7 @@ public class WallpaperCategoryActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        Glide.with((Context) this).h();
+        Glide.get(this).clearMemory();
         if (viewPager != null) {
             viewPager.removeAllViewsInLayout();
             viewPager = null;

@@ -1,6 +1,5 @@
 package com.dalneno.wallpaper.ui.activity;
 
-import android.content.Context;
 import android.support.design.widget.AppBarLayout;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.GridLayoutManager;
@@ -111,7 +110,7 @@ public class WallpaperCollectionActivity extends BaseActivity implements SwipeRe
     protected void onDestroy() {
         // The adapter is released and the context is cleared before super.onDestroy, not after it
         // like the other activities.
-        Glide.with((Context) this).h();
+        Glide.get(this).clearMemory();
         if (adapter != null) {
             adapter.release();
             adapter = null;
@@ -137,7 +136,7 @@ public class WallpaperCollectionActivity extends BaseActivity implements SwipeRe
             adapter.setData(collection);
             adapter.notifyDataSetChanged();
             // The header image uses the icon of the last item in the collection.
-            Glide.with(this).load(collection.items.get(collection.items.size() - 1).icon).c().a(R.drawable.image_default_bg).b(R.drawable.image_default_bg).into(tagTopImage);
+            Glide.with(this).load(collection.items.get(collection.items.size() - 1).icon).centerCrop().placeholder(R.drawable.image_default_bg).error(R.drawable.image_default_bg).into(tagTopImage);
         }
         return recyclerView;
     }

@@ -185,7 +185,7 @@ public class WallpaperDetailActivity extends BaseActivity {
             // extras is the saved state from onCreate and is null on a first launch.
             SharedElementTransition.with(getIntent()).to(topBg, "image").setListener(new WallpaperDetailLoadCallback(this)).start(this, extras);
             // When no imgUrl was passed, the preview URL of the current item is used instead.
-            Glide.with(this).load(TextUtils.isEmpty(imageUrl) ? listManager.getCurrentItem().preview.url : imageUrl).diskCacheStrategy(DiskCacheStrategy.ALL).c().b(new WallpaperDetailImageTarget(this));
+            Glide.with(this).load(TextUtils.isEmpty(imageUrl) ? listManager.getCurrentItem().preview.img : imageUrl).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().into(new WallpaperDetailImageTarget(this));
 
 
         } else {
@@ -248,7 +248,7 @@ public class WallpaperDetailActivity extends BaseActivity {
                 downloadState = DownloadState.DOWNLOADED;
             }
             listManager.getItems().get(listManager.getCurrentIndex()).setState(downloadState);
-            listManager.refreshItem(adapter.getDownloadButton(), listManager.getCurrentIndex());
+            listManager.updateFabIcon(adapter.getDownloadButton(), listManager.getCurrentIndex());
         }
     }
 
@@ -303,7 +303,7 @@ public class WallpaperDetailActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        Glide.with(this).d();
+        Glide.with(this).resumeRequests();
         if (adapter != null) {
             adapter.onResume();
         }

@@ -15,7 +15,7 @@ class WallpaperDetailShareClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Uses the same event labels as the preview page's share button.
         ShareUtils.prepareShare(activity);
-        AnalyticsTracker.trackEvent(
+        AnalyticsTracker.trackEventDetailed(
                 "详情页",
                 "点击",
                 "分享");

@@ -17,11 +17,11 @@ class WallpaperDetailTaskCallback implements TaskCallback {
      */
     public void onDetailLoaded(Wallpaper wallpaper) {
         Logger.d(activity.tag, "壁纸详情页-请求成功");
-        activity.listManager.getWallpapers().add(wallpaper);
+        activity.listManager.getItems().add(wallpaper);
 
         activity.fromCollection = true;
         activity.currentPage = 1;
-        activity.listManager.setPosition(0);
+        activity.listManager.setCurrentIndex(0);
 
         // fromCollection and currentPage are set first because the adapter receives them at
         // construction.
@@ -35,7 +35,7 @@ class WallpaperDetailTaskCallback implements TaskCallback {
                 activity.listManager);
         activity.viewPager.setAdapter(activity.adapter);
         // Must follow setAdapter; before that the pager has no items to select.
-        activity.viewPager.setCurrentItem(activity.listManager.getPosition());
+        activity.viewPager.setCurrentItem(activity.listManager.getCurrentIndex());
         activity.viewPager.setOnPageChangeListener(activity.adapter);
 
         activity.adapter.notifyDataSetChanged();

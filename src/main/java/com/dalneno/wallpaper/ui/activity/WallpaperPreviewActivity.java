@@ -1,7 +1,6 @@
 package com.dalneno.wallpaper.ui.activity;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -21,9 +20,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.dalneno.ad.nativeads.NativeAd;
 import com.dalneno.common.util.LogUtil;
 import com.dalneno.common.util.ScreenUtil;
@@ -196,7 +193,7 @@ public class WallpaperPreviewActivity extends BaseActivity implements View.OnCli
         // Adds one dot per entry in pageViews, so it has to run after createPages has filled the
         // list.
         addIndicatorDots();
-        cursorView.getViewTreeObserver().addOnGlobalLayoutListener(new CursorLayoutListener(this));
+        cursorView.getViewTreeObserver().addOnGlobalLayoutListener(new WallpaperPreviewLayoutListener(this));
         previewItems = ConfigManager.getBottomItems();
         //加载置底内容
         loadPreviewIcons();
@@ -213,16 +210,16 @@ public class WallpaperPreviewActivity extends BaseActivity implements View.OnCli
 
         // Uses imageLoader, which showNetworkError assigns, so that method must have run first.
         imageLoader.load(fileUrl)
-                .h()
-                .a(DiskCacheStrategy.ALL)
-                .a(Priority.HIGH)
-                .a(R.drawable.image_default_bg)
-                .b(R.drawable.image_default_bg)
-                .b(new BackgroundImageTarget(this));
-        rightContainer.setOnClickListener(new RightContainerClickListener(this));
-        desktopPager.setOnViewPagerClickListener(new PreviewPagerClickListener(this));
+                .asBitmap()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .priority(Priority.HIGH)
+                .placeholder(R.drawable.image_default_bg)
+                .error(R.drawable.image_default_bg)
+                .into(new WallpaperPreviewBitmapTarget(this));
+        rightContainer.setOnClickListener(new WallpaperPreviewShareClickListener(this));
+        desktopPager.setOnViewPagerClickListener(new WallpaperPreviewToggleListener(this));
 
-        fabSetting.setOnClickListener(new SettingButtonClickListener(this));
+        fabSetting.setOnClickListener(new WallpaperPreviewDownloadClickListener(this));
 
         WallpaperPreviewActivity.this.desktopPager.setOnPageChangeListener(new MyOnPageChangeListener(this));
 
@@ -292,7 +289,7 @@ public class WallpaperPreviewActivity extends BaseActivity implements View.OnCli
 
         if (index == 0) {
             weatherContainer.setVisibility(View.VISIBLE);
-            weatherContainer.setOnClickListener(new WeatherClickListener(this));
+            weatherContainer.setOnClickListener(new WallpaperPreviewPromoClickListener(this));
             fillDateTime(pageView);
         } else {
             weatherContainer.setVisibility(View.GONE);
@@ -384,7 +381,7 @@ public class WallpaperPreviewActivity extends BaseActivity implements View.OnCli
         }
     }
 
-    private void updateCursor(int arg0, float arg1) {
+    void updateCursor(int arg0, float arg1) {
         // Moves the cursor in step with the swipe. With cursorStep 100, page 1 and offset 0.25,
         // the left margin is 125.
         int moveDiff = (int) (cursorStep * arg1);
@@ -423,7 +420,7 @@ public class WallpaperPreviewActivity extends BaseActivity implements View.OnCli
         // exists, the banner keeps its visibility from the layout.
         if (WallpaperApplication.getHomeAd() != null) {
             banner.setVisibility(View.VISIBLE);
-            imageLoader.load(WallpaperApplication.getHomeAd().getIcon().getSrc()).c().a(new Transformation[]{new RoundedCornersTransformation(WallpaperPreviewActivity.this, ScreenUtil.dipToPx(6), 0)}).a(ScreenUtil.dipToPx(40), ScreenUtil.dipToPx(40)).a(icon);
+            imageLoader.load(WallpaperApplication.getHomeAd().getIcon().getSrc()).centerCrop().bitmapTransform(new RoundedCornersTransformation(Glide.get(this).getBitmapPool(), ScreenUtil.dipToPx(6), 0)).override(ScreenUtil.dipToPx(40), ScreenUtil.dipToPx(40)).into(icon);
             title.setText(WallpaperApplication.getHomeAd().getTitle());
             intro.setText(WallpaperApplication.getHomeAd().getDesc());
 
@@ -435,7 +432,7 @@ public class WallpaperPreviewActivity extends BaseActivity implements View.OnCli
             WallpaperApplication.getHomeAd().prepare(banner);
 
             //给广告添加监听
-            WallpaperApplication.getHomeAd().setListener(new BannerAdListener(this));
+            WallpaperApplication.getHomeAd().setListener(new WallpaperPreviewAdListener(this));
 
             WallpaperApplication.setFeedEnabled(true);
 
@@ -443,12 +440,12 @@ public class WallpaperPreviewActivity extends BaseActivity implements View.OnCli
             banner.setVisibility(View.VISIBLE);
 
             final ContentInfo contentInfo = contentList.get(0);
-            imageLoader.load(contentInfo.getName()).c().a(new Transformation[]{new RoundedCornersTransformation(WallpaperPreviewActivity.this, ScreenUtil.dipToPx(6), 0)}).a(ScreenUtil.dipToPx(40), ScreenUtil.dipToPx(40)).a(icon);
+            imageLoader.load(contentInfo.getName()).centerCrop().bitmapTransform(new RoundedCornersTransformation(Glide.get(this).getBitmapPool(), ScreenUtil.dipToPx(6), 0)).override(ScreenUtil.dipToPx(40), ScreenUtil.dipToPx(40)).into(icon);
             title.setText(contentInfo.getUrl());
             intro.setText(contentInfo.getId());
             // Only the content banner gets a plain click listener. The ad banner is handed to the
             // ad through prepare and setListener.
-            banner.setOnClickListener(new BannerClickListener(this, contentInfo));
+            banner.setOnClickListener(new WallpaperPreviewDefaultAppClickListener(this, contentInfo));
         }
     }
 
@@ -478,7 +475,7 @@ public class WallpaperPreviewActivity extends BaseActivity implements View.OnCli
      * Built in the field initializer, so it already exists when bindErrorClick attaches it to the
      * containers.
      */
-    private View.OnTouchListener touchListener = new PreviewItemTouchListener(this);
+    private View.OnTouchListener touchListener = new WallpaperPreviewTouchListener(this);
 
     private void loadPreviewIcons() {
         // Without items, the four slots keep whatever icons and text the layout defines.
@@ -490,37 +487,37 @@ public class WallpaperPreviewActivity extends BaseActivity implements View.OnCli
             // Each slot uses its own default icon as both the placeholder and the error image, and
             // loads at 60dp square.
             imageLoader.load(previewItems.get(0).getUrl())
-                    .a(new BitmapTransformation[]{new EffectBitmapTransformation(context, 12)})
-                    .a(R.drawable.preview_phone)
-                    .b(R.drawable.preview_phone)
-                    .a(ScreenUtil.dipToPx(60), ScreenUtil.dipToPx(60))
-                    .a(phoneImage);
+                    .transform(new EffectBitmapTransformation(context, 12))
+                    .placeholder(R.drawable.preview_phone)
+                    .error(R.drawable.preview_phone)
+                    .override(ScreenUtil.dipToPx(60), ScreenUtil.dipToPx(60))
+                    .into(phoneImage);
             phoneText.setText(previewItems.get(0).getTitle());
         }
 
         if (previewItems.size() > 1) {
-            imageLoader.load(previewItems.get(1).getUrl()).a(new BitmapTransformation[]{new EffectBitmapTransformation(context, 12)})
-                    .a(R.drawable.preview_contacts)
-                    .b(R.drawable.preview_contacts)
-                    .a(ScreenUtil.dipToPx(60), ScreenUtil.dipToPx(60))
-                    .a(contactsImage);
+            imageLoader.load(previewItems.get(1).getUrl()).transform(new EffectBitmapTransformation(context, 12))
+                    .placeholder(R.drawable.preview_contacts)
+                    .error(R.drawable.preview_contacts)
+                    .override(ScreenUtil.dipToPx(60), ScreenUtil.dipToPx(60))
+                    .into(contactsImage);
             contactsText.setText(previewItems.get(1).getTitle());
         }
 
         if (previewItems.size() > 2) {
-            imageLoader.load(previewItems.get(2).getUrl()).a(new BitmapTransformation[]{new EffectBitmapTransformation(context, 12)})
-                    .a(R.drawable.preview_message)
-                    .b(R.drawable.preview_message)
-                    .a(ScreenUtil.dipToPx(60), ScreenUtil.dipToPx(60))
-                    .a(messageImage);
+            imageLoader.load(previewItems.get(2).getUrl()).transform(new EffectBitmapTransformation(context, 12))
+                    .placeholder(R.drawable.preview_message)
+                    .error(R.drawable.preview_message)
+                    .override(ScreenUtil.dipToPx(60), ScreenUtil.dipToPx(60))
+                    .into(messageImage);
             messageText.setText(previewItems.get(2).getTitle());
         }
         if (previewItems.size() > 3) {
-            imageLoader.load(previewItems.get(3).getUrl()).a(new BitmapTransformation[]{new EffectBitmapTransformation(context, 12)})
-                    .a(R.drawable.preview_apps)
-                    .b(R.drawable.preview_apps)
-                    .a(ScreenUtil.dipToPx(60), ScreenUtil.dipToPx(60))
-                    .a(appsImage);
+            imageLoader.load(previewItems.get(3).getUrl()).transform(new EffectBitmapTransformation(context, 12))
+                    .placeholder(R.drawable.preview_apps)
+                    .error(R.drawable.preview_apps)
+                    .override(ScreenUtil.dipToPx(60), ScreenUtil.dipToPx(60))
+                    .into(appsImage);
             appsText.setText(previewItems.get(3).getTitle());
         }
     }
@@ -609,7 +606,7 @@ public class WallpaperPreviewActivity extends BaseActivity implements View.OnCli
         // run against this activity.
         context = null;
 
-        Glide.a((Context) this).h();
+        Glide.get(this).clearMemory();
     }
 
     /**

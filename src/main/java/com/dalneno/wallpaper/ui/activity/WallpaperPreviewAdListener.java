@@ -20,7 +20,7 @@ class WallpaperPreviewAdListener implements NativeEventListener {
     @Override
     public void onAdClicked() {
         AnalyticsTracker
-                .trackEvent("详情页",
+                .trackEventDetailed("详情页",
                         "点击",
                         "预览-banner-广告位");
     }

@@ -19,7 +19,7 @@ class WallpaperPreviewBitmapTarget extends SimpleTarget<Bitmap> {
         if (activity.backgroundView != null) {
             activity.backgroundView.setImageBitmap(resource);
             //桌面显示
-            activity.desktopPager.bindWallpaper(activity, activity.backgroundView,
+            activity.desktopPager.layoutImage(activity, activity.backgroundView,
                     resource.getWidth(), resource.getHeight());
             // App grids are shown only after the wallpaper is bound. Every page view must contain
             // appsGridView.

@@ -19,7 +19,7 @@ class WallpaperPreviewDefaultAppClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        AnalyticsTracker.trackEvent(
+        AnalyticsTracker.trackEventDetailed(
                 "详情页",
                 "点击",
                 "预览-banner-默认应用-" + item.getUrl());

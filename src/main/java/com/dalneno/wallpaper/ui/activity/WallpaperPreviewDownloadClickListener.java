@@ -14,9 +14,9 @@ class WallpaperPreviewDownloadClickListener implements View.OnClickListener {
         if (activity.wallpaperEntity != null) {
             // A downloaded wallpaper is applied; anything else is downloaded first.
             if (activity.wallpaperEntity.getState() == DownloadState.DOWNLOADED) {
-                activity.statManager.setWallpaper(activity);
+                activity.statManager.showShareChooser(activity);
             } else {
-                activity.statManager.download(activity, true);
+                activity.statManager.showDownloadDialog(activity, true);
             }
         }
     }

@@ -18,7 +18,7 @@ class WallpaperPreviewPromoClickListener implements View.OnClickListener {
     public void onClick(View v) {
         IntentHelper.openUrl(activity.context, "https://play.google.com/store/apps/details?id=com.baidu.calendar.UI");
         AnalyticsTracker
-                .trackEvent("详情页",
+                .trackEventDetailed("详情页",
                         "点击",
                         "预览-天气widegt");
     }

@@ -15,7 +15,7 @@ class WallpaperPreviewShareClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Passes activity.context, where the detail page passes the activity itself.
         ShareUtils.prepareShare(activity.context);
-        AnalyticsTracker.trackEvent(
+        AnalyticsTracker.trackEventDetailed(
                 "详情页",
                 "点击",
                 "分享");

@@ -12,10 +12,10 @@ import com.dalneno.wallpaper.constant.AdLoader;
  */
 class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
     final WallpaperDetailAdapter adapter;
-    final DetailViewHolder holder;
+    final DetailHeaderHolder holder;
     final NativeAd nativeAd;
 
-    AppBarOffsetListener(WallpaperDetailAdapter adapter, DetailViewHolder holder, NativeAd nativeAd) {
+    AppBarOffsetListener(WallpaperDetailAdapter adapter, DetailHeaderHolder holder, NativeAd nativeAd) {
         this.adapter = adapter;
         this.holder = holder;
         this.nativeAd = nativeAd;

@@ -8,12 +8,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
 import com.dalneno.instawallpaper.R;
 import com.dalneno.wallpaper.loading.LinkInfo;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 /**
  * Icon-and-name tiles for LinkInfo entries. They use the same row layout as AppPreviewAdapter, and
@@ -69,13 +71,13 @@ public class AppListAdapter extends BaseAdapter {
         holder.name.setText(linkInfo.getTitle());
         // The icon comes from getUrl() at IMMEDIATE priority. The tap target set below uses
         // getThumbUrl().
-        h_2.b(context)
-                .a(linkInfo.getUrl())
-                .a(Priority.IMMEDIATE)
-                .c()
-                .a(new com.bumptech.glide.load.g[]{new a.a.a.a.a_2(context, 24, 0)})
-                .a(120, 120)
-                .b(new AppListIconTarget(this, holder));
+        Glide.with(context)
+                .load(linkInfo.getUrl())
+                .priority(Priority.IMMEDIATE)
+                .centerCrop()
+                .bitmapTransform(new RoundedCornersTransformation(Glide.get(context).getBitmapPool(), 24, 0))
+                .override(120, 120)
+                .into(new AppListIconTarget(this, holder));
 
         convertView.setOnTouchListener(touchListener);
         // A new click listener is made on each bind, so it always holds this position's LinkInfo.

@@ -1,10 +1,14 @@
 package com.dalneno.wallpaper.ui.adapter;
 
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+
 /**
  * Sets a loaded link icon on its row, then refreshes the whole list, which rebinds the visible
  * rows.
  */
-class AppListIconTarget extends com.bumptech.glide.f.b.g<com.bumptech.glide.load.resource.a.b_2> {
+class AppListIconTarget extends SimpleTarget<GlideDrawable> {
 
     final AppListAdapter adapter;
     final AppListHolder holder;
@@ -15,8 +19,8 @@ class AppListIconTarget extends com.bumptech.glide.f.b.g<com.bumptech.glide.load
     }
 
     @Override
-    public void a(com.bumptech.glide.load.resource.a.b_2 resource,
-            com.bumptech.glide.f.a.d<? super com.bumptech.glide.load.resource.a.b_2> transition) {
+    public void onResourceReady(GlideDrawable resource,
+            GlideAnimation<? super GlideDrawable> transition) {
         holder.icon.setImageDrawable(resource.getCurrent());
         adapter.notifyDataSetChanged();
     }

@@ -8,12 +8,14 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
 import com.dalneno.ad.nativeads.NativeAd;
 import com.dalneno.instawallpaper.R;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 /**
  * Shows native ads as icon-and-name tiles. A tap on a tile is forwarded to the view the ad was
@@ -67,13 +69,13 @@ public class AppPreviewAdapter extends BaseAdapter {
         }
 
         holder.name.setText(nativeAd.getTitle());
-        h_2.b(context)
-                .a(nativeAd.getIcon().getSrc())
-                .a()
-                .c()
-                .a(new com.bumptech.glide.load.g[]{new a.a.a.a.a_2(context, 24, 0)})
-                .a(120, 120)
-                .b(new AppPreviewIconTarget(this, holder));
+        Glide.with(context)
+                .load(nativeAd.getIcon().getSrc())
+                .dontAnimate()
+                .centerCrop()
+                .bitmapTransform(new RoundedCornersTransformation(Glide.get(context).getBitmapPool(), 24, 0))
+                .override(120, 120)
+                .into(new AppPreviewIconTarget(this, holder));
         // An ad is registered only the first time its position is bound: clear, then prepare, then
         // cache. Later binds of that position skip this, so taps still reach the first view.
         View cacheView = viewCache.get(position);

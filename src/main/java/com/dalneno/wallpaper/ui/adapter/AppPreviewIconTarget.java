@@ -1,9 +1,13 @@
 package com.dalneno.wallpaper.ui.adapter;
 
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+
 /**
  * Puts a loaded ad icon into its row's ImageView.
  */
-class AppPreviewIconTarget extends com.bumptech.glide.f.b.g<com.bumptech.glide.load.resource.a.b_2> {
+class AppPreviewIconTarget extends SimpleTarget<GlideDrawable> {
 
     final AppPreviewAdapter adapter;
     final AppPreviewHolder holder;
@@ -14,8 +18,8 @@ class AppPreviewIconTarget extends com.bumptech.glide.f.b.g<com.bumptech.glide.l
     }
 
     @Override
-    public void a(com.bumptech.glide.load.resource.a.b_2 resource,
-            com.bumptech.glide.f.a.d<? super com.bumptech.glide.load.resource.a.b_2> transition) {
+    public void onResourceReady(GlideDrawable resource,
+            GlideAnimation<? super GlideDrawable> transition) {
         holder.icon.setImageDrawable(resource.getCurrent());
         // The whole list is refreshed after every icon, and that rebinds the visible rows.
         adapter.notifyDataSetChanged();

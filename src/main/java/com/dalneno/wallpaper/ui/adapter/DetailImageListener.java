@@ -21,11 +21,11 @@ class DetailImageListener implements LoadCallback {
         // On failure, reloads the top image from the current wallpaper's preview URL at IMMEDIATE
         // priority. Skipped if topView, the wallpaper or its preview is null.
         if (adapter.topView != null) {
-            Wallpaper wallpaper = adapter.dataSource.getCurrentWallpaper();
+            Wallpaper wallpaper = adapter.dataSource.getCurrentItem();
             if(wallpaper!=null) {
                 if (wallpaper.preview!=null) {
-                    Logger.d("model:", wallpaper.preview.url);
-                    adapter.loadTopImage(adapter.topView, wallpaper.preview.url, adapter.dataSource.getLoadOptions(), Priority.IMMEDIATE);
+                    Logger.d("model:", wallpaper.preview.img);
+                    adapter.loadTopImage(adapter.topView, wallpaper.preview.img, adapter.dataSource.getCurrentIndex(), Priority.IMMEDIATE);
                 }
             }
         }

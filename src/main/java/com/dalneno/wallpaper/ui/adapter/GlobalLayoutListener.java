@@ -10,10 +10,10 @@ import com.dalneno.wallpaper.WallpaperApplication;
  */
 class GlobalLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     final WallpaperDetailAdapter adapter;
-    final DetailViewHolder holder;
+    final DetailHeaderHolder holder;
     final NativeAd nativeAd;
 
-    GlobalLayoutListener(WallpaperDetailAdapter adapter, DetailViewHolder holder, NativeAd nativeAd) {
+    GlobalLayoutListener(WallpaperDetailAdapter adapter, DetailHeaderHolder holder, NativeAd nativeAd) {
         this.adapter = adapter;
         this.holder = holder;
         this.nativeAd = nativeAd;

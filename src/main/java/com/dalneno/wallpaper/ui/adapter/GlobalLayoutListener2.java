@@ -13,9 +13,9 @@ import com.dalneno.wallpaper.utils.UiUtils;
  */
 class GlobalLayoutListener2 implements ViewTreeObserver.OnGlobalLayoutListener{
     final WallpaperDetailAdapter adapter;
-    final DetailViewHolder holder;
+    final DetailHeaderHolder holder;
 
-    GlobalLayoutListener2(WallpaperDetailAdapter adapter, DetailViewHolder holder) {
+    GlobalLayoutListener2(WallpaperDetailAdapter adapter, DetailHeaderHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }

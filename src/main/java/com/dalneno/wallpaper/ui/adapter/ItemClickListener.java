@@ -7,9 +7,9 @@ import android.view.View;
  */
 class ItemClickListener implements View.OnClickListener {
     final WallpaperDetailAdapter adapter;
-    final DetailViewHolder holder;
+    final DetailHeaderHolder holder;
 
-    ItemClickListener(WallpaperDetailAdapter adapter, DetailViewHolder holder) {
+    ItemClickListener(WallpaperDetailAdapter adapter, DetailHeaderHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }
@@ -18,8 +18,8 @@ class ItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Clicks before the data source exists or is ready do nothing. The download button is
         // attached before the preview opens.
-        if (adapter.dataSource != null && adapter.dataSource.isReady()) {
-            adapter.dataSource.attachButton(holder.downloadButton);
+        if (adapter.dataSource != null && adapter.dataSource.hasCurrentItem()) {
+            adapter.dataSource.setFab(holder.downloadButton);
             adapter.openPreview();
         }
     }

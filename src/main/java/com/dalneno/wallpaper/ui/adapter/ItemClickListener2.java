@@ -12,9 +12,9 @@ import com.dalneno.wallpaper.ui.activity.DownloadState;
  */
 class ItemClickListener2 implements View.OnClickListener {
     final WallpaperDetailAdapter adapter;
-    final DetailViewHolder holder;
+    final DetailHeaderHolder holder;
 
-    ItemClickListener2(WallpaperDetailAdapter adapter, DetailViewHolder holder) {
+    ItemClickListener2(WallpaperDetailAdapter adapter, DetailHeaderHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }
@@ -22,18 +22,18 @@ class ItemClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The click is ignored unless the data source exists, is ready and has download info.
-        if (adapter.dataSource != null && adapter.dataSource.isReady() && adapter.dataSource.getDownloadInfo() != null) {
-            adapter.dataSource.attachButton(holder.downloadButton);
+        if (adapter.dataSource != null && adapter.dataSource.hasCurrentItem() && adapter.dataSource.getCurrentItem() != null) {
+            adapter.dataSource.setFab(holder.downloadButton);
             // If downloaded, the wallpaper is applied when the file exists, otherwise a failure
             // toast is shown. Any other state starts a download instead.
-            if (adapter.dataSource.getDownloadInfo().getState() == DownloadState.DOWNLOADED) {
-                if (adapter.dataSource.getDownloadedFile() != null) {
-                    adapter.dataSource.applyWallpaper(adapter.activity);
+            if (adapter.dataSource.getCurrentItem().getState() == DownloadState.DOWNLOADED) {
+                if (adapter.dataSource.getCurrentFile() != null) {
+                    adapter.dataSource.showShareChooser(adapter.activity);
                 } else {
                     Toast.makeText(WallpaperApplication.getInstance(), R.string.picture_setwallperTip_fail, Toast.LENGTH_SHORT).show();
                 }
             } else {
-                adapter.dataSource.download(adapter.activity, false);
+                adapter.dataSource.showDownloadDialog(adapter.activity, false);
             }
         }
     }

@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
 import com.dalneno.ad.bean.ScreenshotBean;
 import com.dalneno.ad.nativeads.NativeAd;
 import com.dalneno.common.request.QueryBuilder;
@@ -109,16 +109,16 @@ public class WallpaperAdapter
             String desc = ad.getDesc();
             adViewHolder.intro.setText(desc);
             //广告图标
-            h_2.b(WallpaperApplication.getInstance())
-                    .a(ad.getIcon().getSrc()).c().a(R.drawable.icon_default_bg).b(R.drawable.icon_default_bg)
-                    .a(adViewHolder.icon);
+            Glide.with(WallpaperApplication.getInstance())
+                    .load(ad.getIcon().getSrc()).centerCrop().placeholder(R.drawable.icon_default_bg).error(R.drawable.icon_default_bg)
+                    .into(adViewHolder.icon);
             //top图片
             List<ScreenshotBean> screenshots = ad.getScreenshots();
-            h_2.b(WallpaperApplication.getInstance())
-                    .a(screenshots.get(0).getSrc()).c().a(R.drawable.image_default_bg)
-                    .b(R.drawable.image_default_bg).a(adViewHolder.adTopImage);
+            Glide.with(WallpaperApplication.getInstance())
+                    .load(screenshots.get(0).getSrc()).centerCrop().placeholder(R.drawable.image_default_bg)
+                    .error(R.drawable.image_default_bg).into(adViewHolder.adTopImage);
 
-            ad.prepare(adViewHolder.adContainer);
+            ad.prepare(adViewHolder.itemView);
             ad.setListener(new AdClickListener(this));
         }
     }
@@ -144,10 +144,10 @@ public class WallpaperAdapter
             holder.name.setText("");
         }
         //使用glide加载图片
-        h_2.b(WallpaperApplication.getInstance())
-                .a(wallpaper.icon).c().a()
-                .a(com.bumptech.glide.load.b.e.ALL).a(R.drawable.image_default_bg)
-                .b(R.drawable.image_default_bg).a(holder.image);
+        Glide.with(WallpaperApplication.getInstance())
+                .load(wallpaper.icon).centerCrop().dontAnimate()
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).placeholder(R.drawable.image_default_bg)
+                .error(R.drawable.image_default_bg).into(holder.image);
         holder.image.setTag(R.id.wallpaper_image, position);
         // 条目监听
         holder.wallpaperLayout.setOnClickListener(new WallpaperClickListener(this, wallpaper, position, holder));
@@ -243,7 +243,7 @@ public class WallpaperAdapter
         }
 
         if (wallpaperData.placeResponse != null) {
-            List<PlaceGroup> places = wallpaperData.placeResponse.place;
+            List<PlaceGroup> places = wallpaperData.placeResponse.places;
             if (places != null && places.size() != 0) {
                 for (int i = 0; i < places.size(); i++) {
                     List<PlaceItem> placeItems = places.get(i).items;
@@ -281,7 +281,7 @@ public class WallpaperAdapter
                 activity.startActivity(intent);
             } else {
                 Intent intent = new Intent(activity, WallpaperDetailActivity.class);
-                PageInfo pageInfo = wallpaperData.getPageInfo();
+                PageInfo pageInfo = wallpaperData.getLoadState();
                 QueryBuilder queryBuilder = new QueryBuilder(pageInfo.getName());
                 queryBuilder.addIntParam("st", pageInfo.getIndex());
                 queryBuilder.addIntParam("pi", pageInfo.getTotal());
@@ -438,11 +438,15 @@ public class WallpaperAdapter
         activity = null;
     }
 
+    public boolean isReleased() {
+        return activity == null;
+    }
+
     public void onStatEvent(int type, int id, int tagId, String name) {
 
     }
 
-    protected int getTopOffset() {
+    protected int getHeaderOffset() {
         return 0;
     }
 

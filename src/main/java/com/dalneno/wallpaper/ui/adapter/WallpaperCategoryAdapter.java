@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
 import com.dalneno.common.util.DensityUtil;
 import com.dalneno.common.util.Logger;
 import com.dalneno.instawallpaper.R;
@@ -75,7 +75,7 @@ public class WallpaperCategoryAdapter extends android.support.v7.widget.Recycler
         holder.name.setText(Html.fromHtml(category.name));
         // -1 is MATCH_PARENT, so the image fills the width and is fixed at 170 dp high.
         holder.image.setLayoutParams(new RelativeLayout.LayoutParams(-1, DensityUtil.dipToPx(170.0F)));
-        h_2.a(activity).a(category.icon).c().a(R.drawable.image_default_bg).b(R.drawable.image_default_bg).a(holder.image);
+        Glide.with(activity).load(category.icon).centerCrop().placeholder(R.drawable.image_default_bg).error(R.drawable.image_default_bg).into(holder.image);
         Logger.d(TAG, category.icon);
         holder.container.setOnClickListener(new CategoryClickListener(WallpaperCategoryAdapter.this, category));
     }

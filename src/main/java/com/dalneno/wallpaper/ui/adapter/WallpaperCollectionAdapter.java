@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
 import com.dalneno.common.util.DensityUtil;
 import com.dalneno.instawallpaper.R;
 import com.dalneno.wallpaper.places.Wallpaper;
@@ -55,7 +55,7 @@ public class WallpaperCollectionAdapter extends android.support.v7.widget.Recycl
         }
     }
 
-    private void openDetail(Wallpaper wallpaper, int position, ImageView sharedView) {
+    void openDetail(Wallpaper wallpaper, int position, ImageView sharedView) {
         // After release() activity is null, so clicks do nothing.
         if (wallpaper == null || activity == null) {
             return;
@@ -98,9 +98,9 @@ public class WallpaperCollectionAdapter extends android.support.v7.widget.Recycl
                 holder.name.setVisibility(View.VISIBLE);
                 holder.name.setText(wallpaper.name);
             }
-            h_2.a(activity).a(wallpaper.icon).c().a()
-                    .a(com.bumptech.glide.load.b.e.ALL).a(R.drawable.image_default_bg)
-                    .b(R.drawable.image_default_bg).a(holder.image);
+            Glide.with(activity).load(wallpaper.icon).centerCrop().dontAnimate()
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).placeholder(R.drawable.image_default_bg)
+                    .error(R.drawable.image_default_bg).into(holder.image);
             holder.layout.setOnClickListener(new CollectionClickListener(this, wallpaper, position, holder));
         } catch (Exception e) {
             e.printStackTrace();

@@ -41,6 +41,8 @@ import com.dalneno.wallpaper.ui.view.DetailTopView;
 import com.dalneno.wallpaper.utils.AnalyticsTracker;
 import com.dalneno.wallpaper.utils.LoadCallback;
 
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -115,7 +117,7 @@ public class WallpaperDetailAdapter extends PagerAdapter implements ViewPager.On
         this.categoryId = categoryId;
         this.query = query;
         this.reachedEnd = reachedEnd;
-        imageLoader = Glide.b(this.activity.getApplicationContext());
+        imageLoader = Glide.with(this.activity.getApplicationContext());
         this.viewPager = viewPager;
         screenRect = new Rect(0, 0, DensityUtil.getScreenWidth(this.activity), DensityUtil.getScreenHeight(this.activity));
     }
@@ -201,9 +203,9 @@ public class WallpaperDetailAdapter extends PagerAdapter implements ViewPager.On
 
                 holder.authorName.setText(currentItem.author.name);
                 holder.homeUrl.setText(currentItem.author.homeUrl);
-                if (!TextUtils.isEmpty(currentItem.author.description) && !currentItem.author.description.equals("null")) {
+                if (!TextUtils.isEmpty(currentItem.author.desc) && !currentItem.author.desc.equals("null")) {
                     holder.authorDescription.setVisibility(View.VISIBLE);
-                    holder.authorDescription.setText(currentItem.author.description.trim());
+                    holder.authorDescription.setText(currentItem.author.desc.trim());
                 } else {
                     holder.authorDescription.setText("");
                     holder.authorDescription.setVisibility(View.GONE);
@@ -220,14 +222,14 @@ public class WallpaperDetailAdapter extends PagerAdapter implements ViewPager.On
                     topView = holder.topView;
                     Logger.d(TAG, "mSelectedPosition:" + dataSource.getCurrentIndex() + "position:" + position);
 
-                    loadTopImage(holder.topView, currentItem.preview.url, position, com.bumptech.glide.Priority.IMMEDIATE);
+                    loadTopImage(holder.topView, currentItem.preview.img, position, com.bumptech.glide.Priority.IMMEDIATE);
 
-                    imageLoader.a(currentItem.author.avatarUrl)
-                            .a(com.bumptech.glide.Priority.LOW)
-                            .a(true).c()
-                            .a(R.drawable.wallpaper_author_head_bg)
-                            .b(R.drawable.wallpaper_author_head_bg)
-                            .a(holder.authorAvatar);
+                    imageLoader.load(currentItem.author.icon)
+                            .priority(com.bumptech.glide.Priority.LOW)
+                            .skipMemoryCache(true).centerCrop()
+                            .placeholder(R.drawable.wallpaper_author_head_bg)
+                            .error(R.drawable.wallpaper_author_head_bg)
+                            .into(holder.authorAvatar);
 
                     // The detail ad is shared app-wide; when there is none, the banner is hidden.
                     final NativeAd detailAd = WallpaperApplication.getDetailAd();
@@ -235,9 +237,9 @@ public class WallpaperDetailAdapter extends PagerAdapter implements ViewPager.On
                         holder.bannerLayout.setVisibility(View.VISIBLE);
 
                         if (dataSource.getCurrentIndex() == position) {
-                            imageLoader.a(detailAd.getIcon().getSrc())
-                                    .a(new a.a.a.a.a_2(activity, DensityUtil.dip2px(6), 0))
-                                    .a(DensityUtil.dip2px(40), DensityUtil.dip2px(40)).a(holder.icon);
+                            imageLoader.load(detailAd.getIcon().getSrc())
+                                    .bitmapTransform(new RoundedCornersTransformation(Glide.get(activity).getBitmapPool(), DensityUtil.dip2px(6), 0))
+                                    .override(DensityUtil.dip2px(40), DensityUtil.dip2px(40)).into(holder.icon);
                             holder.title.setText(detailAd.getTitle());
                             holder.intro.setText(detailAd.getDesc());
                             String downloadText = detailAd.getAdCallToAction();
@@ -248,16 +250,16 @@ public class WallpaperDetailAdapter extends PagerAdapter implements ViewPager.On
                             holder.downButton.setText(downloadText);
                             // Ad visibility is tracked both on layout and on AppBar offset
                             // changes.
-                            holder.bannerLayout.getViewTreeObserver().addOnGlobalLayoutListener(new AdVisibilityLayoutListener(this, holder, detailAd));
-                            holder.appBarLayout.addOnOffsetChangedListener(new AdOffsetListener(this, holder, detailAd));
-                            detailAd.setListener(new AdEventListener(this));
+                            holder.bannerLayout.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutListener(this, holder, detailAd));
+                            holder.appBarLayout.addOnOffsetChangedListener(new AppBarOffsetListener(this, holder, detailAd));
+                            detailAd.setListener(new AdListener(this));
                         }
                     } else {
                         holder.bannerLayout.setVisibility(View.GONE);
                     }
-                    holder.infoContainer.getViewTreeObserver().addOnGlobalLayoutListener(new ToolbarLayoutListener(this, holder));
+                    holder.infoContainer.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutListener2(this, holder));
                 } else if (!initialPage && scrollState == ViewPager.SCROLL_STATE_IDLE) {
-                    loadTopImage(holder.topView, currentItem.preview.url, position, com.bumptech.glide.Priority.LOW);
+                    loadTopImage(holder.topView, currentItem.preview.img, position, com.bumptech.glide.Priority.LOW);
                 }
                 bindClickListeners(holder, currentItem);
             } catch (Exception e) {
@@ -267,8 +269,8 @@ public class WallpaperDetailAdapter extends PagerAdapter implements ViewPager.On
     }
 
     private void bindClickListeners(DetailHeaderHolder holder, Wallpaper wallpaper) {
-        holder.previewButton.setOnClickListener(new DownloadClickListener2(this, holder));
-        holder.downloadButton.setOnClickListener(new SetWallpaperClickListener(this, holder));
+        holder.previewButton.setOnClickListener(new ItemClickListener(this, holder));
+        holder.downloadButton.setOnClickListener(new ItemClickListener2(this, holder));
         holder.licenseContainer.setOnClickListener(new CopyrightClickListener(this, wallpaper));
         holder.authorHomeContainer.setOnClickListener(new AuthorClickListener(this, wallpaper));
         holder.topView.setOnClickListener(new DownloadClickListener(this, holder));
@@ -280,8 +282,8 @@ public class WallpaperDetailAdapter extends PagerAdapter implements ViewPager.On
      * transformed image.
      */
     final void loadTopImage(DetailTopView topView, String imageUrl, int position, com.bumptech.glide.Priority priority) {
-        DetailImageTarget imageTarget = new DetailImageTarget(this, topView, imageUrl);
-        imageLoader.a(imageUrl).a().a(priority).a(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).c().b(imageTarget);
+        TopImageTarget imageTarget = new TopImageTarget(this, topView, imageUrl);
+        imageLoader.load(imageUrl).dontAnimate().priority(priority).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).centerCrop().into(imageTarget);
     }
 
     /**
@@ -289,7 +291,7 @@ public class WallpaperDetailAdapter extends PagerAdapter implements ViewPager.On
      * Inserting shifts positions, so getItemPosition relocates live pages by their preview-url
      * tag.
      */
-    private void addItems(List<Wallpaper> items, boolean reachedEnd) {
+    void addItems(List<Wallpaper> items, boolean reachedEnd) {
         if (items != null) {
             if (!this.reachedEnd) {
                 this.reachedEnd = reachedEnd;
@@ -310,7 +312,7 @@ public class WallpaperDetailAdapter extends PagerAdapter implements ViewPager.On
                         dataSource.getItems().addAll(filtered);
                         notifyDataSetChanged();
                     }
-                    Glide.a((Context) this.activity).h();
+                    Glide.get((Context) this.activity).clearMemory();
                 } else {
                     List<Wallpaper> filtered = new ArrayList<>();
                     for (int i = 0; i < items.size(); i++) {
@@ -321,7 +323,7 @@ public class WallpaperDetailAdapter extends PagerAdapter implements ViewPager.On
                     }
                     dataSource.getItems().addAll(0, filtered);
                     notifyDataSetChanged();
-                    Glide.a((Context) this.activity).h();
+                    Glide.get((Context) this.activity).clearMemory();
                 }
             }
         }
@@ -389,7 +391,7 @@ public class WallpaperDetailAdapter extends PagerAdapter implements ViewPager.On
     final void openPreview() {
         try {
             if (dataSource.hasCurrentItem() && dataSource.getCurrentItem() != null) {
-                String fileUrl = dataSource.getCurrentItem().getState() == DownloadState.DOWNLOADED ? dataSource.getCurrentFile().toString() : dataSource.getCurrentItem().preview.url;
+                String fileUrl = dataSource.getCurrentItem().getState() == DownloadState.DOWNLOADED ? dataSource.getCurrentFile().toString() : dataSource.getCurrentItem().preview.img;
                 Wallpaper wallPaperEntity = dataSource.getCurrentItem();
                 if (wallPaperEntity != null) {
                     String downUrl = wallPaperEntity.downUrl;
@@ -487,8 +489,8 @@ public class WallpaperDetailAdapter extends PagerAdapter implements ViewPager.On
         // by this tag, so untagged pages return POSITION_NONE and are rebuilt on every data
         // change.
         View view = View.inflate(activity, R.layout.item_wallpaper_detail, null);
-        if (((Wallpaper) dataSource.getItems().get(position)).preview != null && !TextUtils.isEmpty(((Wallpaper) dataSource.getItems().get(position)).preview.url)) {
-            view.setTag(((Wallpaper) dataSource.getItems().get(position)).preview.url);
+        if (((Wallpaper) dataSource.getItems().get(position)).preview != null && !TextUtils.isEmpty(((Wallpaper) dataSource.getItems().get(position)).preview.img)) {
+            view.setTag(((Wallpaper) dataSource.getItems().get(position)).preview.img);
         }
 
         DetailHeaderHolder holder = new DetailHeaderHolder(view);
@@ -517,7 +519,7 @@ public class WallpaperDetailAdapter extends PagerAdapter implements ViewPager.On
         }
         Object tag = ((View) object).getTag();
         for (int i = 0; i < dataSource.getItems().size(); i++) {
-            if (tag != null && tag.equals(((Wallpaper) dataSource.getItems().get(i)).preview.url)) {
+            if (tag != null && tag.equals(((Wallpaper) dataSource.getItems().get(i)).preview.img)) {
                 Logger.d(TAG, "i:" + i);
                 return i;
             }
@@ -563,21 +565,21 @@ public class WallpaperDetailAdapter extends PagerAdapter implements ViewPager.On
                 // Layout flags start over for the newly selected page.
                 layoutPending = false;
                 topReady = false;
-                View currentView = viewPager.findViewWithTag(item.preview.url);
+                View currentView = viewPager.findViewWithTag(item.preview.img);
                 if(currentView != null)
                 {
                     Logger.d("model:", "onpageSelected:" + position);
                     topView = ((DetailTopView) currentView.findViewById(R.id.ratiolayout));
                     downloadButton = (FloatingActionButton) currentView.findViewById(R.id.btn_download);
                     CircleImageView authorAvatar = (CircleImageView) currentView.findViewById(R.id.iv_author_head);
-                    loadTopImage(topView, item.preview.url, position, com.bumptech.glide.Priority.IMMEDIATE);
-                    imageLoader.a(item.author.avatarUrl)
-                            .a(com.bumptech.glide.Priority.LOW)
-                            .a(true)
-                            .c()
-                            .a(R.drawable.wallpaper_author_head_bg)
-                            .b(R.drawable.wallpaper_author_head_bg)
-                            .a(authorAvatar);
+                    loadTopImage(topView, item.preview.img, position, com.bumptech.glide.Priority.IMMEDIATE);
+                    imageLoader.load(item.author.icon)
+                            .priority(com.bumptech.glide.Priority.LOW)
+                            .skipMemoryCache(true)
+                            .centerCrop()
+                            .placeholder(R.drawable.wallpaper_author_head_bg)
+                            .error(R.drawable.wallpaper_author_head_bg)
+                            .into(authorAvatar);
                     NativeAd detailAd = WallpaperApplication.getDetailAd();
                     RelativeLayout bannerLayout = (RelativeLayout) currentView.findViewById(R.id.banner);
                     if (detailAd != null) {
@@ -588,9 +590,9 @@ public class WallpaperDetailAdapter extends PagerAdapter implements ViewPager.On
                         TextView down = (TextView) currentView.findViewById(R.id.down);
                         NestedScrollView nested = (NestedScrollView) currentView.findViewById(R.id.nested);
                         bannerLayout.setVisibility(View.VISIBLE);
-                        imageLoader.a(detailAd.getIcon().getSrc())
-                                .a(new a.a.a.a.a_2(activity, DensityUtil.dip2px(6), 0))
-                                .a(DensityUtil.dip2px(40), DensityUtil.dip2px(40)).a(icon);
+                        imageLoader.load(detailAd.getIcon().getSrc())
+                                .bitmapTransform(new RoundedCornersTransformation(Glide.get(activity).getBitmapPool(), DensityUtil.dip2px(6), 0))
+                                .override(DensityUtil.dip2px(40), DensityUtil.dip2px(40)).into(icon);
                         title.setText(detailAd.getTitle());
                         intro.setText(detailAd.getDesc());
                         String downloadText = detailAd.getAdCallToAction();
@@ -600,7 +602,7 @@ public class WallpaperDetailAdapter extends PagerAdapter implements ViewPager.On
                         down.setText(downloadText);
                         detailAd.setListener(new DetailAdClickListener(this));
                         AppBarLayout appBarLayout = (AppBarLayout) currentView.findViewById(R.id.appbar);
-                        appBarLayout.addOnOffsetChangedListener(new RelativeAdOffsetListener(this, bannerLayout, detailAd));
+                        appBarLayout.addOnOffsetChangedListener(new AdOffsetListener(this, bannerLayout, detailAd));
                     } else {
                         bannerLayout.setVisibility(View.GONE);
                         // With no ad available, a banner ad is requested only if banners are
@@ -612,7 +614,7 @@ public class WallpaperDetailAdapter extends PagerAdapter implements ViewPager.On
                     LinearLayout infoContainer = (LinearLayout) currentView.findViewById(R.id.wallpaper_info_container);
                     Toolbar toolbar = (Toolbar) currentView.findViewById(R.id.detail_toolbar);
                     NestedScrollView scrollView = (NestedScrollView) currentView.findViewById(R.id.nested);
-                    infoContainer.getViewTreeObserver().addOnGlobalLayoutListener(new DetailLayoutListener(this, infoContainer, scrollView, bannerLayout, detailAd, toolbar));
+                    infoContainer.getViewTreeObserver().addOnGlobalLayoutListener(new InfoLayoutListener(this, infoContainer, scrollView, bannerLayout, detailAd, toolbar));
                 }
             }
         } catch (Exception e) {

@@ -27,8 +27,8 @@ class CropFixedEntireListener implements View.OnClickListener {
         // The crop view is only touched while the fragment has an activity reference. Without one,
         // the click only changes the panel's look.
         if (fragment.cropActivity != null) {
-            fragment.cropActivity.getFixedCropView().setMode(2);
-            fragment.cropActivity.getFixedCropView().setCropEnabled(false);
+            fragment.cropActivity.getClipImageView().setMode(2);
+            fragment.cropActivity.getClipImageView().a(false);
         }
     }
 }

@@ -25,7 +25,7 @@ class CropFixedFreeListener implements View.OnClickListener {
         fragment.freeBg.setBackgroundResource(R.drawable.crop_item_gray_bg);
 
         if (fragment.cropActivity != null) {
-            fragment.cropActivity.getFixedCropView().setMode(3);
+            fragment.cropActivity.getClipImageView().setMode(3);
         }
     }
 }

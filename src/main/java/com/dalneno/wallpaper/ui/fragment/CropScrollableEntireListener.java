@@ -18,8 +18,8 @@ class CropScrollableEntireListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.cropActivity.getScrollableCropView().setFixedAspectRatio(true);
-        fragment.cropActivity.getScrollableCropView().setCropRatio(10, 10, true, false);
+        fragment.cropActivity.getCropImageView().setFixedAspectRatio(true);
+        fragment.cropActivity.getCropImageView().a(10, 10, true, false);
 
         fragment.resetSelection();
         fragment.entireLabel.setTextColor(fragment.getResources().getColor(R.color.common_gray3));

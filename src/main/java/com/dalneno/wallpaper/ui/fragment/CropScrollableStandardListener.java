@@ -20,8 +20,8 @@ class CropScrollableStandardListener implements View.OnClickListener {
     public void onClick(View v) {
         // The crop view is configured before the panel is restyled. cropActivity is used here
         // without a null check.
-        fragment.cropActivity.getScrollableCropView().setFixedAspectRatio(true);
-        fragment.cropActivity.getScrollableCropView().setCropRatio(10, 10, false, false);
+        fragment.cropActivity.getCropImageView().setFixedAspectRatio(true);
+        fragment.cropActivity.getCropImageView().a(10, 10, false, false);
 
         fragment.resetSelection();
         fragment.standardLabel.setTextColor(fragment.getResources().getColor(R.color.common_gray3));

@@ -48,7 +48,7 @@ public abstract class HotAndLatestBaseFragment extends WallpaperBaseFragment
     /**
      * 根据广告所在的位置构造所有广告条目
      */
-    private List<Wallpaper> buildAdItems(List<Integer> adPositions, List<NativeAd> nativeAds)
+    List<Wallpaper> buildAdItems(List<Integer> adPositions, List<NativeAd> nativeAds)
     {
         // Cleared on every call, so the map holds only the batch from the latest call.
         if (null != adPositionsByPage)
@@ -118,7 +118,7 @@ public abstract class HotAndLatestBaseFragment extends WallpaperBaseFragment
      * 
      * @param response PlaceResponse
      */
-    private void processAdResponse(PlaceResponse response)
+    void processAdResponse(PlaceResponse response)
     {
         // Only the first place group is read.
         if (null == response || null == response.places || response.places.isEmpty())
@@ -132,11 +132,11 @@ public abstract class HotAndLatestBaseFragment extends WallpaperBaseFragment
         {
             PlaceItem item = group.items.get(i);
             // Items without positions are skipped, so no ads are requested for them.
-            if (null == item || null == item.sdkAd || null == item.sdkAd.positions || item.sdkAd.positions.length < 1)
+            if (null == item || null == item.sdkAd || null == item.sdkAd.indexes || item.sdkAd.indexes.length < 1)
                 continue;
 
             List<Integer> adPositions = new ArrayList<>();
-            for (String position : item.sdkAd.positions)
+            for (String position : item.sdkAd.indexes)
             {
                 // A non-numeric position throws NumberFormatException, which is not caught in this
                 // method.
@@ -152,7 +152,7 @@ public abstract class HotAndLatestBaseFragment extends WallpaperBaseFragment
             // Sorted so the i-th loaded ad pairs with the i-th smallest position.
             Collections.sort(adPositions);
             // 加载广告系列
-            loadAdsForPid(item.sdkAd.adPid, adPositions);
+            loadAdsForPid(item.sdkAd.id, adPositions);
         }
     }
 
@@ -192,7 +192,7 @@ public abstract class HotAndLatestBaseFragment extends WallpaperBaseFragment
                             public void run()
                             {
                                 if (adapter != null)
-                                    adapter.addAds(adPlaces);
+                                    adapter.addItems(adPlaces);
                                 Logger.d(WallpaperAdapter.TAG, "====addAds====after==");
                             }
                         });

@@ -66,7 +66,7 @@ public class HotFragment extends HotAndLatestBaseFragment
     {
         if (message != null)
         {
-            adapter.showLoadMoreError();
+            adapter.showLoadError();
         }
     }
 

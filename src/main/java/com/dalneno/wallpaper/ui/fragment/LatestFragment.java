@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class LatestFragment extends HotAndLatestBaseFragment
 {
     /**
-     * The same instance as adapter, kept with this type for the showLoading and hideLoading calls.
+     * The same instance as adapter, kept with this type for the startBanner and stopBanner calls.
      */
     WallpaperAdapter latestAdapter;
     SpaceItemDecoration decoration;
@@ -105,7 +105,7 @@ public class LatestFragment extends HotAndLatestBaseFragment
         if (message != null)
         {
             // Any non-null StringHolder marks the load-more footer as failed.
-            adapter.showLoadMoreError();
+            adapter.showLoadError();
         }
     }
 
@@ -133,7 +133,7 @@ public class LatestFragment extends HotAndLatestBaseFragment
         super.onPause();
         if (latestAdapter != null)
         {
-            latestAdapter.hideLoading();
+            latestAdapter.stopBanner();
         }
     }
 
@@ -142,11 +142,11 @@ public class LatestFragment extends HotAndLatestBaseFragment
     {
         super.onResume();
         if (latestAdapter != null)
-            latestAdapter.showLoading();
+            latestAdapter.startBanner();
     }
 
     /**
-     * The loading indicator follows page visibility as well as the lifecycle. These calls re-run
+     * The banner autoplay follows page visibility as well as the lifecycle. These calls re-run
      * super.onResume and super.onPause.
      */
     @Override

@@ -21,8 +21,8 @@ class StandardClickListener implements View.OnClickListener {
         fragment.standardBg.setBackgroundResource(R.drawable.crop_item_gray_bg);
         // cropActivity is set in applyDefaultSelection and stays null if that has not run.
         if (fragment.cropActivity != null) {
-            fragment.cropActivity.getCropView().setMode(1);
-            fragment.cropActivity.getCropView().applyMode(true);
+            fragment.cropActivity.getClipImageView().setMode(1);
+            fragment.cropActivity.getClipImageView().a(true);
         }
     }
 }

@@ -55,7 +55,7 @@ class BannerPagerAdapter extends PagerAdapter {
         ImageView imageView = (ImageView) itemView.findViewById(R.id.iv_viewpager);
         // The tag lets BannerPageListener find this page's view again by imgUrl.
         itemView.setTag(holder.valueList.get(position).imgUrl);
-        Glide.with(WallpaperApplication.getInstance()).load(holder.valueList.get(position).imgUrl).c().a(R.drawable.image_default_bg).b(R.drawable.image_default_bg).into(imageView);
+        Glide.with(WallpaperApplication.getInstance()).load(holder.valueList.get(position).imgUrl).centerCrop().placeholder(R.drawable.image_default_bg).error(R.drawable.image_default_bg).into(imageView);
         container.addView(itemView);
         // Ad pages get the ad's event listener, and only non-ad pages get a click listener.
         if (holder.valueList.get(position).nativeAd != null) {

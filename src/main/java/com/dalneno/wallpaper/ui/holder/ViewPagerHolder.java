@@ -138,16 +138,16 @@ public class ViewPagerHolder extends RecyclerView.ViewHolder {
         for (int i = 0; i < allList.size(); i++) {
             PlaceItem item = allList.get(i);
             // type 0 items are shown directly. Any other type requests one native ad per entry in
-            // sdkAd.positions. Those ads are inserted later by BannerAdsCallback.
+            // sdkAd.indexes. Those ads are inserted later by BannerAdsCallback.
             if (item.type == 0) {
                 valueList.add(item);
             } else {
-                final String[] adPos = item.sdkAd.positions;
+                final String[] adPos = item.sdkAd.indexes;
                 if (adPos != null && adPos.length > 0) {
                     //请求广告数据
                     DalnenoNativeAds mNativeAds = new DalnenoNativeAds(activity);
-                    mNativeAds.setAdPid(item.sdkAd.pid);
-                    mNativeAds.setAdCount(item.sdkAd.positions.length);
+                    mNativeAds.setAdPid(item.sdkAd.id);
+                    mNativeAds.setAdCount(item.sdkAd.indexes.length);
                     mNativeAds.loadNativeAds(activity, new BannerAdsCallback(this, adPos));
                 }
             }

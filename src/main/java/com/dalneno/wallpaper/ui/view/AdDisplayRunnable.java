@@ -16,7 +16,7 @@ class AdDisplayRunnable implements Runnable {
     @Override
     public void run() {
         IntentHelper.openByAction(owner.outer.context,
-                owner.item.action.type,
-                owner.item.action.data);
+                owner.item.clickEvent.clickAction,
+                owner.item.clickEvent.targetUrl);
     }
 }

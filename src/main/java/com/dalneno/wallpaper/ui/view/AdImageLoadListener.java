@@ -3,13 +3,17 @@ package com.dalneno.wallpaper.ui.view;
 import android.view.View;
 import android.widget.TextView;
 
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
 import java.io.File;
 
 /**
  * Reveals the countdown text when the ad image loads or fails, so the countdown is visible either
  * way.
  */
-class AdImageLoadListener implements com.bumptech.glide.f.e<File, com.bumptech.glide.load.resource.a.b_2> {
+class AdImageLoadListener implements RequestListener<File, GlideDrawable> {
     final SplashAdView outer;
     final TextView view;
 
@@ -19,15 +23,15 @@ class AdImageLoadListener implements com.bumptech.glide.f.e<File, com.bumptech.g
     }
 
     @Override
-    public boolean a(com.bumptech.glide.load.resource.a.b_2 resource, File model, com.bumptech.glide.f.b.k<com.bumptech.glide.load.resource.a.b_2> target,
+    public boolean onResourceReady(GlideDrawable resource, File model, Target<GlideDrawable> target,
                                                boolean isFromMemoryCache, boolean isFirstResource) {
         view.setVisibility(View.VISIBLE);
         return false;
     }
 
     @Override
-    public boolean a(Exception e, File model,
-                                               com.bumptech.glide.f.b.k<com.bumptech.glide.load.resource.a.b_2> target,
+    public boolean onException(Exception e, File model,
+                                               Target<GlideDrawable> target,
                                                boolean isFirstResource) {
         view.setVisibility(View.VISIBLE);
         return false;

@@ -1,7 +1,7 @@
 package com.dalneno.wallpaper.ui.view;
 
-import com.bumptech.glide.f.a.d;
-import com.bumptech.glide.f.b.g;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.dalneno.common.util.PreferenceUtil;
 import com.dalneno.wallpaper.WallpaperApplication;
 
@@ -10,7 +10,7 @@ import java.io.File;
 /**
  * 广告截图加载目标。加载完成后将本地文件路径写入 Preference。
  */
-class AdImageTarget extends g<File> {
+class AdImageTarget extends SimpleTarget<File> {
     final AdLoadListener owner;
 
     AdImageTarget(AdLoadListener owner) {
@@ -18,7 +18,7 @@ class AdImageTarget extends g<File> {
     }
 
     @Override
-    public void a(File msg1, d<? super File> msg2) {
+    public void onResourceReady(File msg1, GlideAnimation<? super File> msg2) {
         PreferenceUtil.putString(WallpaperApplication.getInstance(), "LOADING_AD_IMAGE_FILE_PATH", msg1.toString());
     }
 }

@@ -1,6 +1,6 @@
 package com.dalneno.wallpaper.ui.view;
 
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
 import com.dalneno.ad.bean.ScreenshotBean;
 import com.dalneno.ad.nativeads.CustomEventNativeListener;
 import com.dalneno.ad.nativeads.DalnenoNative;
@@ -39,7 +39,7 @@ class AdLoadListener implements CustomEventNativeListener {
             List<ScreenshotBean> shots = nativeAd.getScreenshots();
             if (shots != null && !shots.isEmpty()) {
                 String imagePath = shots.get(0).getSrc();
-                h_2.b(WallpaperApplication.getInstance()).a(imagePath).a(new AdImageTarget(this));
+                Glide.with(WallpaperApplication.getInstance()).load(imagePath).downloadOnly(new AdImageTarget(this));
             }
         }
         // The ad and dalnenoNative are released on every path of this callback, null ad included,

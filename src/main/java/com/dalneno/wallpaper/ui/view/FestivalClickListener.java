@@ -23,11 +23,11 @@ class FestivalClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         outer.cancelTimers();
-        if (outer.dismissCallback != null) {
-            outer.dismissCallback.onDismiss();
+        if (outer.dismissListener != null) {
+            outer.dismissListener.onDismiss();
         }
         // clickEvent must be non-null for every festival item.
-        if (!TextUtils.isEmpty(item.clickEvent.link)) {
+        if (!TextUtils.isEmpty(item.clickEvent.targetUrl)) {
             IntentHelper.setTitle(item.title);
             IntentHelper.setListener(new LoadingJumpReporter(FestivalClickListener.this));
             Handler handler = new Handler();

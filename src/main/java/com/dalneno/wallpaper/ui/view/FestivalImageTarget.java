@@ -1,7 +1,7 @@
 package com.dalneno.wallpaper.ui.view;
 
-import com.bumptech.glide.f.a.d;
-import com.bumptech.glide.f.b.g;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.dalneno.common.util.PreferenceUtil;
 import com.dalneno.wallpaper.WallpaperApplication;
 
@@ -10,7 +10,7 @@ import java.io.File;
 /**
  * 节日图片加载目标。加载完成后将本地文件路径写入 Preference。
  */
-class FestivalImageTarget extends g<File> {
+class FestivalImageTarget extends SimpleTarget<File> {
     final SplashAdView owner;
 
     FestivalImageTarget(SplashAdView owner) {
@@ -18,7 +18,7 @@ class FestivalImageTarget extends g<File> {
     }
 
     @Override
-    public void a(File msg1, d<? super File> msg2) {
+    public void onResourceReady(File msg1, GlideAnimation<? super File> msg2) {
         PreferenceUtil.putString(WallpaperApplication.getInstance(), "LOADING_FESTIVAL_IMAGE_FILE_PATH", msg1.toString());
     }
 }

@@ -18,31 +18,31 @@ class LoadingJumpReporter implements ActionListener {
         switch (action) {
             case 1:
                 AnalyticsTracker.trackEventDetailed("loading-普通-跳GP",
-                        "点击", owner.item.name);
+                        "点击", owner.item.title);
                 break;
             case 2:
                 AnalyticsTracker.trackEventDetailed("loading-普通-跳第三方网页",
-                        "点击", owner.item.name);
+                        "点击", owner.item.title);
                 break;
             case 3:
                 AnalyticsTracker.trackEventDetailed("loading-普通-跳内嵌网页",
-                        "点击", owner.item.name);
+                        "点击", owner.item.title);
                 break;
             case 14:
                 AnalyticsTracker.trackEventDetailed("loading-普通-跳壁纸详情页",
-                        "点击", owner.item.name);
+                        "点击", owner.item.title);
                 break;
             case 17:
                 AnalyticsTracker.trackEventDetailed("loading-普通-跳合辑",
-                        "点击", owner.item.name);
+                        "点击", owner.item.title);
                 break;
             case 18:
                 AnalyticsTracker.trackEventDetailed("loading-普通-跳分类",
-                        "点击", owner.item.name);
+                        "点击", owner.item.title);
                 break;
             default:
                 AnalyticsTracker.trackEventDetailed("loading-普通-跳内嵌网页",
-                        "点击", owner.item.name);
+                        "点击", owner.item.title);
                 break;
         }
     }

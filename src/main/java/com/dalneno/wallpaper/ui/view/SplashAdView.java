@@ -14,7 +14,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.dalneno.ad.bean.IconBean;
 import com.dalneno.ad.bean.ScreenshotBean;
 import com.dalneno.ad.bean.TrackBean;
@@ -62,7 +63,7 @@ public class SplashAdView {
     Timer timer;
     int countdownSeconds;
     private CountdownTimerTask countdownTask;
-    DismissCallback dismissCallback;
+    DismissCallback dismissListener;
 
     /**
      * The countdown starts at 5 seconds. The refresh is started as soon as the object is built,
@@ -73,7 +74,7 @@ public class SplashAdView {
         this.handler = new LoadingHandler(this);
         this.countdownSeconds = 5;
         this.timer = new Timer();
-        this.dismissCallback = dismissCallback;
+        this.dismissListener = dismissCallback;
         configCache = new LoadingRepository();
         TaskExecutor.getInstance().execute(new RefreshRunnable(SplashAdView.this));
     }
@@ -95,10 +96,10 @@ public class SplashAdView {
             countdownTextView.setVisibility(View.INVISIBLE);
             // getView only calls this after isFileReady confirmed that this path exists.
             String imagePath = PreferenceUtil.getString(WallpaperApplication.getInstance(), "LOADING_AD_IMAGE_FILE_PATH");
-            h_2.b(WallpaperApplication.getInstance()).i()
-                    .a(new File(imagePath))
-                    .a(com.bumptech.glide.load.b.e.ALL)
-                    .a().a(R.drawable.common_item_normal).b(R.drawable.common_item_normal).a(new AdImageLoadListener(SplashAdView.this, countdownTextView)).a(topView);
+            Glide.with(WallpaperApplication.getInstance()).fromFile()
+                    .load(new File(imagePath))
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .centerCrop().placeholder(R.drawable.common_item_normal).error(R.drawable.common_item_normal).listener(new AdImageLoadListener(SplashAdView.this, countdownTextView)).into(topView);
             adTitleView.setText(nativeAd.getTitle());
             // Clicks on the image and on the banner are forwarded through this detached view,
             // which is the one handed to prepare.
@@ -106,7 +107,7 @@ public class SplashAdView {
             nativeAd.prepare(placeholderView);
             nativeAd.setListener(new AdEventListener(SplashAdView.this));
             topView.setOnClickListener(new ViewActionClickListener(SplashAdView.this, placeholderView));
-            bottomContainer.setOnClickListener(new AdBannerClickListener(SplashAdView.this, placeholderView));
+            bottomContainer.setOnClickListener(new ViewActionClickListenerAlt(SplashAdView.this, placeholderView));
             skipButton.setOnClickListener(new SkipAdClickListener(SplashAdView.this));
         }
         // This runs whether or not an ad was given, so every ad screen gets a countdown.
@@ -124,9 +125,9 @@ public class SplashAdView {
         TextView countdownTextView = (TextView) adView.findViewById(R.id.countdown_tv);
         countdownTextView.setVisibility(View.INVISIBLE);
         String imagePath = PreferenceUtil.getString(WallpaperApplication.getInstance(), "LOADING_FESTIVAL_IMAGE_FILE_PATH");
-        h_2.b(WallpaperApplication.getInstance()).i()
-                .a(new File(imagePath)).a()
-                .a(R.drawable.common_item_normal).b(R.drawable.common_item_normal).a(new FestivalImageLoadListener(SplashAdView.this, countdownTextView)).a(topView);
+        Glide.with(WallpaperApplication.getInstance()).fromFile()
+                .load(new File(imagePath)).centerCrop()
+                .placeholder(R.drawable.common_item_normal).error(R.drawable.common_item_normal).listener(new FestivalImageLoadListener(SplashAdView.this, countdownTextView)).into(topView);
         topView.setOnClickListener(new FestivalClickListener(SplashAdView.this, festivalItem));
         startCountdown(countdownTextView);
         return adView;
@@ -143,9 +144,9 @@ public class SplashAdView {
      * Dismisses first, then replays the click on v 200 ms later. Timers are cancelled only when a
      * dismiss callback exists.
      */
-    private void finishSplash(View v) {
-        if (dismissCallback != null) {
-            dismissCallback.onDismiss();
+    void finishSplash(View v) {
+        if (dismissListener != null) {
+            dismissListener.onDismiss();
             cancelTimers();
         }
         Handler handler = new Handler();
@@ -190,18 +191,18 @@ public class SplashAdView {
      * starts an ad load, and each other item with an image URL starts a download. No time range is
      * checked here.
      */
-    private void handleScreenConfig(CachedPlaceResponse screenConfig) {
+    void handleScreenConfig(CachedPlaceResponse screenConfig) {
         if (screenConfig != null && screenConfig.places != null && !screenConfig.places.isEmpty()) {
             CachedPlaceGroup packageGroup = screenConfig.places.get(0);
             if (packageGroup != null && packageGroup.items != null && !packageGroup.items.isEmpty()) {
                 for (int i = 0; i < packageGroup.items.size(); i++) {
                     CachedPlaceItem splashConfig = packageGroup.items.get(i);
                     if (splashConfig.sdkAd != null) {
-                        loadNativeAd(splashConfig.sdkAd.pid);
+                        loadNativeAd(splashConfig.sdkAd.id);
                         continue;
                     }
                     if (!TextUtils.isEmpty(splashConfig.imgUrl)) {
-                        h_2.b(WallpaperApplication.getInstance()).a(splashConfig.imgUrl).a(new FestivalImageTarget(SplashAdView.this));
+                        Glide.with(WallpaperApplication.getInstance()).load(splashConfig.imgUrl).downloadOnly(new FestivalImageTarget(SplashAdView.this));
                     }
                 }
             }
@@ -222,7 +223,7 @@ public class SplashAdView {
      * Key names must match those read back by parseNativeAd. Returns an empty string if any put
      * fails, and getView treats an empty string as no cached ad.
      */
-    private String adToJson(NativeAd ad) {
+    String adToJson(NativeAd ad) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("contentType", ad.getContentType());
@@ -308,7 +309,7 @@ public class SplashAdView {
         }
 
         // Runs 2800 ms later with the agreement state that was read here.
-        UiUtils.runDelayed(new DeferredCallbackRunnable(SplashAdView.this, agreementAccepted), 2800);
+        UiUtils.postDelayed2(new DeferredCallbackRunnable(SplashAdView.this, agreementAccepted), 2800);
         playTitleAnimation(backgroundView);
         return splashView;
     }
@@ -424,7 +425,7 @@ public class SplashAdView {
                 JSONObject jsonObject = new JSONObject(adJson);
                 nativeAd.setContentType(jsonObject.optInt("contentType"));
                 nativeAd.setActionName(jsonObject.optInt("actionName"));
-                nativeAd.setContentType(jsonObject.optInt("actionType"));
+                nativeAd.setActionName(jsonObject.optInt("actionType"));
                 nativeAd.setType(jsonObject.optInt("type"));
                 nativeAd.setTitle(jsonObject.optString("title"));
                 nativeAd.setDesc(jsonObject.optString("desc"));

@@ -1,0 +1,5 @@
+package com.dalneno.common.task;
+
+public enum TaskState {
+    READY, CANCEL
+}

@@ -1,0 +1,8 @@
+package com.dalneno.common.util;
+
+public class LogUtil {
+
+    public static void d(String tag, String msg) {
+        Logger.d(tag, msg);
+    }
+}
