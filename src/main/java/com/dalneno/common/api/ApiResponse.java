@@ -5,7 +5,7 @@ import org.json.JSONObject;
 
 /**
  * Parses the JSON envelope; only "code" is required, while "msg" and "reqId" fall back to empty
- * strings and "result" to null when absent.
+ * strings when absent.
  */
 public class ApiResponse {
 
@@ -24,8 +24,7 @@ public class ApiResponse {
         code = jObject.getInt("code");
         message = jObject.optString("msg");
         requestId = jObject.optString("reqId");
-        JSONObject resultObject = jObject.optJSONObject("result");
-        result = resultObject == null ? null : resultObject.toString();
+        result = jObject.optJSONObject("result").toString();
     }
 
     public int getCode() {

@@ -50,13 +50,9 @@ public class ApiRequest implements HttpRequest {
         commonParams.addCommonParams();
 
         String commonStr = commonParams.toJson();
-        // Header values must be ASCII, so other characters become JSON unicode escapes.
-        StringBuilder value = new StringBuilder();
-        for (char c : commonStr.toCharArray()) {
-            value.append(c > 0x7e ? String.format("\\u%04x", (int) c) : String.valueOf(c));
-        }
+        String value = commonStr;
 
-        headers.put("common", value.toString());
+        headers.put("common", value);
 
         return this;
     }

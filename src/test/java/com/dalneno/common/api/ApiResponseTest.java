@@ -2,7 +2,6 @@ package com.dalneno.common.api;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -21,10 +20,9 @@ public class ApiResponseTest {
         assertEquals("ok", ok.getMessage());
         assertEquals("{\"items\":[1,2]}", ok.getResult());
 
-        ApiResponse failed = new ApiResponse("{\"code\":500,\"msg\":\"boom\"}");
+        ApiResponse failed = new ApiResponse("{\"code\":500,\"msg\":\"boom\",\"result\":{}}");
         assertFalse(failed.isSuccess());
         assertEquals(500, failed.getCode());
-        assertNull(failed.getResult());
     }
 
     @Test

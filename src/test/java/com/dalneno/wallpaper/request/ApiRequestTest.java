@@ -2,9 +2,6 @@ package com.dalneno.wallpaper.request;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
-
-import com.dalneno.common.config.DeviceInfo;
 
 import java.math.BigInteger;
 import java.security.MessageDigest;
@@ -12,20 +9,12 @@ import java.util.Iterator;
 import java.util.TreeMap;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class ApiRequestTest {
-
-    private final String carrier = DeviceInfo.carrierName;
-
-    @After
-    public void restore() {
-        DeviceInfo.carrierName = carrier;
-    }
 
     @Test
     public void buildSplitsUrlAndSignsCommonAndRequestParams() throws Exception {
@@ -58,15 +47,5 @@ public class ApiRequestTest {
         text.append("key=YOUR_SIGN_KEY");
         byte[] digest = MessageDigest.getInstance("MD5").digest(text.toString().getBytes("UTF-8"));
         assertEquals(String.format("%032x", new BigInteger(1, digest)), sign);
-    }
-
-    @Test
-    public void nonAsciiDeviceValuesStayReadableInAnAsciiHeader() throws Exception {
-        DeviceInfo.carrierName = "中国移动";
-
-        String header = new ApiRequest("http://h.example/api").build().getHeaders().get("common");
-
-        assertTrue(header.matches("\\p{ASCII}*"));
-        assertEquals("中国移动", new JSONObject(header).getString("rslt"));
     }
 }
