@@ -1,6 +1,7 @@
 package com.dalneno.wallpaper.ui.activity;
 
 import android.os.Message;
+import android.text.TextUtils;
 
 import com.dalneno.common.task.TaskCallback;
 import com.dalneno.wallpaper.loading.UpdateInfo;
@@ -17,6 +18,11 @@ class AboutTaskCallback implements TaskCallback {
         // failed request.
         try {
             String versionName = updateInfo.versionName;
+            // With no newer version the server answers an empty result.
+            if (TextUtils.isEmpty(versionName)) {
+                activity.handler.sendEmptyMessage(0);
+                return;
+            }
             activity.hasNewVersion = true;
             Message message = activity.handler.obtainMessage();
             message.obj = versionName;

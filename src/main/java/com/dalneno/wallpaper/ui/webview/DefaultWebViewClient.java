@@ -75,6 +75,8 @@ public class DefaultWebViewClient extends WebViewClient {
             view.addJavascriptInterface(new CommonErrorJavaScriptIFC(view, failingUrl), "error");
             jsInterfaceAdded = true;
         }
+        // the error page's reload button calls error.refresh()
+        view.loadUrl("file:///android_asset/error_en.html");
     }
 
     @Override
