@@ -142,6 +142,17 @@ public class WallpaperCollectionActivity extends BaseActivity implements SwipeRe
     }
 
     /**
+     * Hands a refreshed collection to the grid already shown; does nothing before the grid exists.
+     */
+    final void showRefreshed() {
+        if (recyclerView != null && collection != null) {
+            adapter = new WallpaperCollectionAdapter(this, source, title);
+            adapter.setData(collection);
+            recyclerView.setAdapter(adapter);
+        }
+    }
+
+    /**
      * Returns SUCCESS only when resolveLoadState accepts both the response and its item list. Any
      * exception thrown along the way becomes ERROR.
      */

@@ -1,7 +1,8 @@
 package com.dalneno.wallpaper.ui.activity;
 
 /**
- * Stops the refresh spinner; swipeRefreshLayout must be non-null when this runs.
+ * Stops the refresh spinner and shows the refreshed collection; swipeRefreshLayout must be non-null
+ * when this runs.
  */
 class WallpaperCollectionRefreshStopRunnable implements Runnable {
     final WallpaperCollectionActivity activity;
@@ -12,5 +13,6 @@ class WallpaperCollectionRefreshStopRunnable implements Runnable {
     @Override
     public void run() {
         activity.swipeRefreshLayout.setRefreshing(false);
+        activity.showRefreshed();
     }
 }

@@ -192,7 +192,7 @@ public abstract class HotAndLatestBaseFragment extends WallpaperBaseFragment
                             public void run()
                             {
                                 if (adapter != null)
-                                    adapter.addItems(adPlaces);
+                                    adapter.addItemsWithPages(adPlaces, adPositionsByPage);
                                 Logger.d(WallpaperAdapter.TAG, "====addAds====after==");
                             }
                         });

@@ -41,6 +41,11 @@ class LatestListAdapter extends WallpaperAdapter {
     }
 
     @Override
+    public int getHeaderCount() {
+        return 1;
+    }
+
+    @Override
     public void onStatEvent(int viewType, int singlePosition, int collectionPosition, String
             priority) {
         // Only source code 1000 is logged. viewType 1 logs the collection position and any other
