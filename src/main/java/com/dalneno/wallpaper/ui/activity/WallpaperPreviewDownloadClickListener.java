@@ -1,5 +1,6 @@
 package com.dalneno.wallpaper.ui.activity;
 
+import android.support.design.widget.FloatingActionButton;
 import android.view.View;
 
 class WallpaperPreviewDownloadClickListener implements View.OnClickListener {
@@ -12,6 +13,7 @@ class WallpaperPreviewDownloadClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Does nothing until wallpaperEntity is set.
         if (activity.wallpaperEntity != null) {
+            activity.statManager.setFab((FloatingActionButton) v);
             // A downloaded wallpaper is applied; anything else is downloaded first.
             if (activity.wallpaperEntity.getState() == DownloadState.DOWNLOADED) {
                 activity.statManager.showShareChooser(activity);

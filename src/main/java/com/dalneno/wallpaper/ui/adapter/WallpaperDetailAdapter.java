@@ -93,6 +93,9 @@ public class WallpaperDetailAdapter extends PagerAdapter implements ViewPager.On
     private String query;
 
     private int pageIndex;
+    // The first and last page the pager holds; pageIndex is the page being loaded.
+    private int firstPage;
+    private int lastPage;
     private int loadDirection;
 
     private FloatingActionButton downloadButton;
@@ -113,7 +116,7 @@ public class WallpaperDetailAdapter extends PagerAdapter implements ViewPager.On
         this.activity = activity;
         this.dataSource = dataSource;
         this.fromCache = fromCache;
-        this.pageIndex = pageIndex;
+        this.pageIndex = this.firstPage = this.lastPage = pageIndex;
         this.categoryId = categoryId;
         this.query = query;
         this.reachedEnd = reachedEnd;
@@ -129,9 +132,9 @@ public class WallpaperDetailAdapter extends PagerAdapter implements ViewPager.On
     private void updatePage(int direction) {
         if (!TextUtils.isEmpty(this.query)) {
             if (direction > 0) {
-                pageIndex++;
+                pageIndex = ++lastPage;
             } else {
-                pageIndex--;
+                pageIndex = --firstPage;
             }
             if (pageIndex < 1) {
                 reachedStart = true;
@@ -504,7 +507,7 @@ public class WallpaperDetailAdapter extends PagerAdapter implements ViewPager.On
         if (position >= dataSource.getItems().size() - 1 && !fromCache && !reachedEnd) {
             loadNextPage();
         }
-        if (position == 0 && !fromCache && !(this.pageIndex == 1)) {
+        if (position == 0 && !fromCache && !(this.firstPage == 1)) {
             loadPrevPage();
         }
 
