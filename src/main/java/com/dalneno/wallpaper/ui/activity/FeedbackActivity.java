@@ -59,7 +59,7 @@ public class FeedbackActivity extends BaseActivity implements
      */
     private void bindTextWatchers() {
         contentEdit.addTextChangedListener(new ContentTextWatcher(this));
-        contactEdit.addTextChangedListener(new ContactTextWatcher(this));
+        contactEdit.addTextChangedListener(new ContentTextWatcher(this));
     }
 
     /**
