@@ -35,7 +35,6 @@ public class WallpaperApplication extends Application {
         pid = Process.myTid();
         StoragePaths.initDirs(this);
         DeviceInfo.collectInfo(this);
-        ready = true;
     }
 
     public static WallpaperApplication getInstance() {
@@ -50,8 +49,16 @@ public class WallpaperApplication extends Application {
         return pid;
     }
 
+    /**
+     * True while the main screen lives: MainActivity sets it when created and clears it before its
+     * fragments are destroyed, so they release their loaded state (WallpaperBaseFragment.onDestroy).
+     */
     public boolean isReady() {
         return ready;
+    }
+
+    public void setReady(boolean ready) {
+        this.ready = ready;
     }
 
     public static synchronized Tracker getDefaultTracker() {

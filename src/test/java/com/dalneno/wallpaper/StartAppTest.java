@@ -105,7 +105,7 @@ public class StartAppTest {
     }
 
     /** Idles the main looper until the page's list shows items (the loads run on worker threads). */
-    static RecyclerView waitForList(int page) throws Exception {
+    public static RecyclerView waitForList(int page) throws Exception {
         return waitFor(() -> {
             View view = FragmentCache.getInstance().getMainFragment(page).getView();
             RecyclerView list = view == null ? null : find(view, RecyclerView.class);
@@ -154,7 +154,7 @@ public class StartAppTest {
     }
 
     /** The texts of the visible TextViews under view. */
-    static List<String> texts(View view) {
+    public static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
         if (view.getVisibility() != View.VISIBLE) {
             return out;
@@ -171,7 +171,7 @@ public class StartAppTest {
     }
 
     /** The wallpaper names the list's adapter holds. */
-    static List<String> names(RecyclerView list) throws Exception {
+    public static List<String> names(RecyclerView list) throws Exception {
         Class<?> type = list.getAdapter().getClass();
         while (!type.getSimpleName().equals("WallpaperAdapter")) {
             type = type.getSuperclass();

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.dalneno.common.task.TaskCallback;
 import com.dalneno.instawallpaper.R;
+import com.dalneno.wallpaper.WallpaperApplication;
 import com.dalneno.wallpaper.base.BaseActivity;
 import com.dalneno.wallpaper.config.ConfigManager;
 import com.dalneno.wallpaper.constant.UpdateHelper;
@@ -66,6 +67,7 @@ public class MainActivity extends BaseActivity implements
     @Override
     protected void initData() {
         super.initData();
+        ((WallpaperApplication) getApplication()).setReady(true);
         ConfigManager.fetchConfig(this);
         if (UpdateHelper.shouldCheckUpdate(this)) {
             UpdateCheckTask updateCheckTask = new UpdateCheckTask(this);
@@ -168,6 +170,9 @@ public class MainActivity extends BaseActivity implements
 
     @Override
     protected void onDestroy() {
+        // Cleared before super destroys the cached tab fragments, so they release what they loaded
+        // and load again when the screen opens again in this process.
+        ((WallpaperApplication) getApplication()).setReady(false);
         super.onDestroy();
         if (globalReceiver != null) {
             unregisterReceiver(globalReceiver);

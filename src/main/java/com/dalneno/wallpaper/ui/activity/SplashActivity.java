@@ -20,7 +20,7 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Stops the countdown and delayed dismissals, so none fires after the screen is gone.
+        // Stops the countdown timer. The 2.8 s deferred callback of a plain splash stays posted.
         if (splashAdView != null) {
             splashAdView.cancelTimers();
             splashAdView = null;

@@ -1,6 +1,9 @@
 package com.dalneno.wallpaper.ui.activity;
 
+import static com.dalneno.wallpaper.StartAppTest.names;
+import static com.dalneno.wallpaper.StartAppTest.texts;
 import static com.dalneno.wallpaper.StartAppTest.waitFor;
+import static com.dalneno.wallpaper.StartAppTest.waitForList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -17,6 +20,7 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.GravityCompat;
+import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.text.TextUtils;
 import android.view.View;
@@ -150,6 +154,27 @@ public class LaunchJobsTest {
         setConnected(true);
         assertEquals(View.GONE, banner.getVisibility());
         controller.destroy();
+    }
+
+    /** Back closes the main screen but the process stays; opened again from the launcher, the tabs load anew. */
+    @Test
+    public void mainScreenOpenedAgainInTheSameProcessShowsTheServerData() throws Exception {
+        PreferenceUtil.putBoolean(app, AGREEMENT, true);
+        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
+        assertTrue(texts(waitForList(0)).contains("Nature (5)"));
+        first.get().onBackPressed();
+        assertTrue(first.get().isFinishing());
+        first.pause().stop().destroy();
+
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        ActivityController<MainActivity> again = Robolectric.buildActivity(MainActivity.class, next).setup();
+        assertTrue(texts(waitForList(0)).contains("Nature (5)"));
+        ((ViewPager) again.get().findViewById(R.id.main_viewpager)).setCurrentItem(1, false);
+        assertEquals("Blue Hours", names(waitForList(1)).get(0));
+        again.destroy();
     }
 
     private void setConnected(boolean connected) {
