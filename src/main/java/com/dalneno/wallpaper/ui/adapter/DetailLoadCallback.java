@@ -10,8 +10,12 @@ class DetailLoadCallback implements TaskCallback {
 
     final WallpaperDetailAdapter adapter;
 
-    DetailLoadCallback(WallpaperDetailAdapter adapter) {
+    /** The direction of the request this callback answers: above 0 appends, otherwise prepends. */
+    final int direction;
+
+    DetailLoadCallback(WallpaperDetailAdapter adapter, int direction) {
         this.adapter = adapter;
+        this.direction = direction;
     }
 
     @Override
@@ -27,7 +31,7 @@ class DetailLoadCallback implements TaskCallback {
     public void applyResult(WallpaperPage result) {
         // A null page, or any error from addItems, is printed and not rethrown.
         try {
-            adapter.addItems(result.items, result.atLastPage);
+            adapter.addItems(result.items, result.atLastPage, direction);
         } catch (Exception e) {
             e.printStackTrace();
         }

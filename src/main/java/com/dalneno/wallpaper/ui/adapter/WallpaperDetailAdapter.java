@@ -140,7 +140,7 @@ public class WallpaperDetailAdapter extends PagerAdapter implements ViewPager.On
                 reachedStart = true;
                 pageIndex = 1;
             } else {
-                loadPageData();
+                loadPageData(direction);
             }
         }
     }
@@ -290,11 +290,12 @@ public class WallpaperDetailAdapter extends PagerAdapter implements ViewPager.On
     }
 
     /**
-     * Items with picType 1 are dropped. Forward loads append and backward loads insert at index 0.
+     * Items with picType 1 are dropped. Forward loads (direction > 0, the direction of the request
+     * that brought them) append and backward loads insert at index 0.
      * Inserting shifts positions, so getItemPosition relocates live pages by their preview-url
      * tag.
      */
-    void addItems(List<Wallpaper> items, boolean reachedEnd) {
+    void addItems(List<Wallpaper> items, boolean reachedEnd, int direction) {
         if (items != null) {
             if (!this.reachedEnd) {
                 this.reachedEnd = reachedEnd;
@@ -302,7 +303,7 @@ public class WallpaperDetailAdapter extends PagerAdapter implements ViewPager.On
 
             // A non-null empty list can still latch reachedEnd but changes nothing else.
             if (!items.isEmpty()) {
-                if (loadDirection > 0) {
+                if (direction > 0) {
                     List<Wallpaper> filtered = new ArrayList<>();
                     filtered.clear();
                     for (int i = 0; i < items.size(); i++) {
@@ -421,7 +422,7 @@ public class WallpaperDetailAdapter extends PagerAdapter implements ViewPager.On
     }
 
     /**
-     * Guarded by reachedEnd; loadDirection tells addItems whether to append or prepend.
+     * Guarded by reachedEnd; the direction goes with the request and tells addItems to append.
      */
     private void loadNextPage() {
         if (!reachedEnd) {
@@ -442,11 +443,11 @@ public class WallpaperDetailAdapter extends PagerAdapter implements ViewPager.On
 
     /**
      * Each call starts a new thread running the list task for the current pageIndex; results
-     * arrive through DetailLoadCallback.
+     * arrive through DetailLoadCallback, which hands the request's direction on to addItems.
      */
-    private void loadPageData() {
+    private void loadPageData(int direction) {
         WallpaperListTask callable = new WallpaperListTask(categoryId, pageIndex, query);
-        callable.setCallback(new DetailLoadCallback(this));
+        callable.setCallback(new DetailLoadCallback(this, direction));
         new Thread(callable).start();
     }
 

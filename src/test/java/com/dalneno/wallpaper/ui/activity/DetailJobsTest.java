@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -55,8 +56,10 @@ import java.util.concurrent.Callable;
 /**
  * Jobs J8 (detail), J9 (preview) and J12 (share) against the service stand-in, and the detail
  * pager's paging in both directions.
+ * On a phone-sized screen, where the detail page's toolbar fills most of its app bar.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class DetailJobsTest {
 
     static final String LIST_URL = "http://wallpapers.example/api/pic/all";
@@ -94,12 +97,23 @@ public class DetailJobsTest {
 
     /** The detail pager opened from the latest list's given page at the given wallpaper, as the list does it. */
     static WallpaperDetailActivity openDetail(int page, int id) throws Exception {
-        ArrayList<Wallpaper> items = new ArrayList<Wallpaper>(new ApiClient(1, page, LIST_URL).loadData(-1).items);
+        return openDetail(LIST_URL, page, id);
+    }
+
+    static WallpaperDetailActivity openDetail(String listUrl, int page, int id) throws Exception {
+        ArrayList<Wallpaper> items = new ArrayList<Wallpaper>(new ApiClient(1, page, listUrl).loadData(-1).items);
         int index = ids(items).indexOf(id);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WallpaperDetailActivity.class)
                 .putExtra("IS_LAST_PAGE", false).putExtra("POSITION", (page - 1) * 6 + index).putExtra("CURRENT_PAGE", page)
-                .putExtra("PAGE_SIZE", 6).putExtra("mBeanList", items).putExtra("list_url", LIST_URL + "?st=1&pi=" + page);
+                .putExtra("PAGE_SIZE", 6).putExtra("mBeanList", items).putExtra("list_url", listUrl + (listUrl.contains("?") ? "&" : "?") + "st=1&pi=" + page);
         return showDetail(intent);
+    }
+
+    /** A round button as a user sees it before a tap: shown, not faded out and not shrunk to nothing. */
+    static <T extends View> T shown(T button) {
+        assertTrue(button.isShown());
+        assertTrue(button.getAlpha() > 0 && button.getScaleX() > 0 && button.getScaleY() > 0);
+        return button;
     }
 
     static WallpaperDetailActivity showDetail(Intent intent) {
@@ -230,6 +244,30 @@ public class DetailJobsTest {
     }
 
     @Test
+    public void aShortPageLoadsBothNeighboursInListOrder() throws Exception {
+        // tag 9 has eight entries, so its page 2 holds two: opened at the first, both ends load at once
+        String url = "http://wallpapers.example/api/pic/tag?tid=9";
+        final List<Integer> expected = new ArrayList<Integer>();
+        for (int page = 1; page <= 2; page++) {
+            for (Wallpaper wallpaper : new ApiClient(1, page, url).loadData(-1).items) {
+                if (wallpaper.picType != 1) {
+                    expected.add(wallpaper.id);
+                }
+            }
+        }
+        int first = new ApiClient(1, 2, url).loadData(-1).items.get(0).id;
+        final WallpaperDetailActivity detail = openDetail(url, 2, first);
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return detail.listManager.getItems().size() == expected.size();
+            }
+        });
+        assertEquals(expected, ids(detail.listManager.getItems()));
+        assertEquals(first, detail.listManager.getCurrentItem().id);
+    }
+
+    @Test
     public void previewShowsTheWallpaperBehindAMockHomeScreen() throws Exception {
         ConfigManager.fetchConfig(RuntimeEnvironment.getApplication());
         waitUntil(new Callable<Boolean>() {
@@ -239,7 +277,7 @@ public class DetailJobsTest {
             }
         });
         final WallpaperDetailActivity detail = openDetail(1, 116);
-        currentPage(detail).findViewById(R.id.btn_preview).performClick();
+        shown(currentPage(detail).findViewById(R.id.btn_preview)).performClick();
         ShadowActivity.IntentForResult forResult = shadowOf(detail).getNextStartedActivityForResult();
         assertEquals(2, forResult.requestCode);
         final WallpaperPreviewActivity preview = Robolectric.buildActivity(WallpaperPreviewActivity.class, forResult.intent).setup().get();

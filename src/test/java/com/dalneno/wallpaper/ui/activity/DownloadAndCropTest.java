@@ -2,6 +2,7 @@ package com.dalneno.wallpaper.ui.activity;
 
 import static com.dalneno.wallpaper.ui.activity.DetailJobsTest.currentPage;
 import static com.dalneno.wallpaper.ui.activity.DetailJobsTest.openDetail;
+import static com.dalneno.wallpaper.ui.activity.DetailJobsTest.shown;
 import static com.dalneno.wallpaper.ui.activity.DetailJobsTest.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -50,6 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBitmap;
 import org.robolectric.shadows.ShadowContentResolver;
@@ -72,8 +74,10 @@ import java.util.regex.Pattern;
 /**
  * Jobs J10 (download) and J11 (set as wallpaper) against the service stand-in, with their error
  * paths, the download path both sides agree on, and the crop screen's modes.
+ * On a phone-sized screen, where the detail page's toolbar fills most of its app bar.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class DownloadAndCropTest {
 
     @Before
@@ -121,7 +125,7 @@ public class DownloadAndCropTest {
     }
 
     static FloatingActionButton downloadButton(WallpaperDetailActivity detail) {
-        return (FloatingActionButton) currentPage(detail).findViewById(R.id.btn_download);
+        return shown((FloatingActionButton) currentPage(detail).findViewById(R.id.btn_download));
     }
 
     static int icon(FloatingActionButton button) {
