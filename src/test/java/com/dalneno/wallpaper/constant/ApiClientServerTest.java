@@ -86,8 +86,9 @@ public class ApiClientServerTest {
         WallpaperPage page = new ApiClient(1, 1, space.url).loadData(3000);
         assertEquals(Arrays.asList(202, 112, 111, 110), ids(page));
         assertTrue(page.atLastPage);
+        // a collection (202) is named by itself, a wallpaper by its category
         for (Wallpaper wallpaper : page.items) {
-            assertEquals("Space", wallpaper.tagName);
+            assertEquals(wallpaper.picType == 1 ? wallpaper.name : "Space", wallpaper.tagName);
         }
     }
 

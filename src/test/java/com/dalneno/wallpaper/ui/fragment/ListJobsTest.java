@@ -251,6 +251,41 @@ public class ListJobsTest {
         assertEquals(6 + 1, hot.adapter.getItemCount());
     }
 
+    @Test
+    public void aFailedNextPageShowsTheRetryRowAndATapLoadsItAgain() throws Exception {
+        final HotAndLatestBaseFragment latest = openListTab(startMain(), 1);
+        final WallpaperAdapter adapter = latest.adapter;
+        Map<String, Object> data = serverData();
+        Object pageSize = data.get("pageSize");
+        // the server fails every list request while its page size is broken
+        data.put("pageSize", "broken");
+        final View[] footer = new View[1];
+        try {
+            waitUntil(new Callable<Boolean>() {
+                @Override
+                public Boolean call() throws Exception {
+                    footer[0] = row(latest.recyclerView, adapter.getItemCount() - 1);
+                    return footer[0].findViewById(R.id.item_loadmore_container_retry).getVisibility() == View.VISIBLE;
+                }
+            });
+        } finally {
+            data.put("pageSize", pageSize);
+        }
+        TextView retry = (TextView) footer[0].findViewById(R.id.item_loadmore_tv_retry);
+        assertTrue(retry.isShown());
+        assertEquals(latest.getString(R.string.loadmore_error), retry.getText().toString());
+        assertEquals(6, ids(latest).size());
+
+        footer[0].findViewById(R.id.item_loadmore_container_retry).performClick();
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ids(latest).size() == 12;
+            }
+        });
+        assertEquals(Arrays.asList(112, 111, 110, 109, 108, 107), ids(latest).subList(6, 12));
+    }
+
     /** The first view under root that passes the check. */
     private static View find(View root, Check check) {
         if (check.matches(root)) {
@@ -346,10 +381,15 @@ public class ListJobsTest {
     }
 
     @SuppressWarnings("unchecked")
-    private static List<Object> serverCollectionMembers(int id) throws Exception {
+    private static Map<String, Object> serverData() throws Exception {
         Field data = Class.forName("WallpaperServer").getDeclaredField("data");
         data.setAccessible(true);
-        for (Object wallpaper : (List<Object>) ((Map<String, Object>) data.get(null)).get("wallpapers")) {
+        return (Map<String, Object>) data.get(null);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Object> serverCollectionMembers(int id) throws Exception {
+        for (Object wallpaper : (List<Object>) serverData().get("wallpapers")) {
             if (((Map<String, Object>) wallpaper).get("id").equals((long) id)) {
                 return (List<Object>) ((Map<String, Object>) wallpaper).get("members");
             }
@@ -363,10 +403,14 @@ public class ListJobsTest {
         // row 1 is the first wallpaper of Latest: the collection "Blue Hours" (5 wallpapers)
         View tile = row(latest.recyclerView, 1);
         assertEquals(View.VISIBLE, tile.findViewById(R.id.wallpaper_badger).getVisibility());
+        // labelled with its own name, which also heads the collection screen
+        assertTrue(tile.findViewById(R.id.wallpaper_name).isShown());
+        assertEquals("Blue Hours", ((TextView) tile.findViewById(R.id.wallpaper_name)).getText().toString());
         tile.findViewById(R.id.wallpaper_layout).performClick();
         Intent intent = nextStarted();
         assertEquals(WallpaperCollectionActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(1000, intent.getIntExtra("from", 0));
+        assertEquals("Blue Hours", intent.getStringExtra("title"));
         WallpaperCollectionActivity activity = Robolectric.buildActivity(WallpaperCollectionActivity.class, intent).setup().get();
         grid(activity, 5);
 
