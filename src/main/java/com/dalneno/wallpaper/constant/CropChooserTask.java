@@ -22,10 +22,9 @@ class CropChooserTask implements Runnable {
 
     @Override
     public void run() {
-        View dialogView = View.inflate(cropper.activity, R.layout.dialog_wallpaper_cut_select, null);
-        FrameLayout flContainer = (FrameLayout) dialogView.findViewById(R.id.fl_dialog_container);
-
         if (cropper.activity != null) {
+            View dialogView = View.inflate(cropper.activity, R.layout.dialog_wallpaper_cut_select, null);
+            FrameLayout flContainer = (FrameLayout) dialogView.findViewById(R.id.fl_dialog_container);
             DialogBuilder builder = new DialogBuilder(cropper.activity);
             cropper.owner.loadingDialog = builder.setTitle(R.string.crop_dialog_title).create();
             cropper.owner.loadingDialog.setCustomView(dialogView);

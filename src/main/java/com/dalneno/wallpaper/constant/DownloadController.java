@@ -36,7 +36,6 @@ import com.dalneno.wallpaper.ui.activity.DownloadState;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 /**
@@ -207,12 +206,7 @@ public class DownloadController {
             insertToGallery(downloadPath);
 
             MediaScannerConnection.scanFile(WallpaperApplication.getInstance(),
-                                            new String[]{Environment
-                                                    .getExternalStoragePublicDirectory
-                                                            (Environment.DIRECTORY_DCIM)
-                                                        .getPath() + "/" + tempFile
-                                                    .getParentFile()
-                                                    .getAbsolutePath()},
+                                            new String[]{downloadPath},
                                             null, null);
 
         }
@@ -321,7 +315,7 @@ public class DownloadController {
                 .customView(dialogView, true)
                 .negativeText(R.string.common_cancel)
                 .negativeColor(activity.getResources().getColor(R.color.common_gray3))
-                .onNegative(new DownloadConfirmListener(this)).show();
+                .onNegative(new DownloadConfirmListener(this)).build();
         // Reset before startDownload so an earlier cancel does not affect this run.
         cancelled = false;
         startDownload();
@@ -376,7 +370,7 @@ public class DownloadController {
         }
         ContentValues values = new ContentValues();
         try {
-            values.put(MediaStore.Images.Media.DATE_TAKEN, new Date().toString());
+            values.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis());
             values.put("mime_type", "image/*");
             values.put(MediaStore.MediaColumns.DATA, mImagePath);
             WallpaperApplication.getInstance().getContentResolver().insert

@@ -22,7 +22,7 @@ class DownloadProgressListener implements ProgressListener {
     public void onProgress(long total, long current) {
         // 在下载期间需要检测剩余空间
         if (!StorageUtil.hasEnoughSpace(task.context, total) || task.getState() == TaskState.CANCEL) {
-            if (!task.errorReported) {
+            if (!task.errorReported && task.getState() != TaskState.CANCEL) {
                 task.errorReported = true;
                 AnalyticsTracker.trackEventDetailed("详情页", "点击", "下载-下载失败-空间不足");
                 task.setError(new Exception(task.context.getResources().getString(R.string.momery_not_enough)));

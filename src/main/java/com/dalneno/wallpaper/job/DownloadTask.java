@@ -74,6 +74,7 @@ public class DownloadTask extends BaseTask {
 	@Override
 	public void reset() {
 		state = TaskState.READY;
+		errorReported = false;
 	}
 
 }

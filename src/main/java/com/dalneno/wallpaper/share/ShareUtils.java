@@ -81,7 +81,7 @@ public class ShareUtils {
                 }
             }
 
-            intent.setType("image/text");
+            intent.setType("image/*");
             intent.putExtra(Intent.EXTRA_TEXT, shareDetail);
             intent.putExtra(Intent.EXTRA_SUBJECT, spareSubject);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class ThreadPoolHelper {
 
-    ThreadPoolExecutor executor;
+    volatile ThreadPoolExecutor executor;
     int corePoolSize;
     int maxPoolSize;
     long keepAliveTime;

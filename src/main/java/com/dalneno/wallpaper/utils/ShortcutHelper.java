@@ -34,7 +34,7 @@ public class ShortcutHelper {
     }
 
     public static void createShortcut(Activity activity) {
-        if (activity == null)
+        if (activity == null || !enabled)
             return;
         //Check current state
         if (PreferenceUtil.getBoolean(activity, "KEY_LABEL_LAUNCHER")) {
