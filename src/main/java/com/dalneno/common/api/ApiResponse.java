@@ -4,8 +4,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Parses the JSON envelope; only "code" is required, while "msg" and "reqId" fall back to empty
- * strings when absent.
+ * Parses the JSON envelope; only "code" is required, while "msg", "reqId" and a "result" object fall
+ * back to empty strings when absent.
  */
 public class ApiResponse {
 
@@ -24,7 +24,8 @@ public class ApiResponse {
         code = jObject.getInt("code");
         message = jObject.optString("msg");
         requestId = jObject.optString("reqId");
-        result = jObject.optJSONObject("result").toString();
+        JSONObject resultObject = jObject.optJSONObject("result");
+        result = resultObject == null ? "" : resultObject.toString();
     }
 
     public int getCode() {

@@ -58,6 +58,7 @@ public class HttpFetcher implements Fetcher {
 
         Response response = buildClient(url).newCall(request).execute();
         if (!response.isSuccessful()) {
+            response.close();
             throw new NetworkException(response.code(), "" + response.message());
         }
         return response.body().string();

@@ -41,6 +41,7 @@ public class FileDownloader {
             throw new NetworkException(e);
         }
         if (!okhttpResponse.isSuccessful()) {
+            okhttpResponse.close();
             throw new NetworkException(okhttpResponse.code(),
                     "" + okhttpResponse.message());
         }

@@ -1,8 +1,8 @@
 package com.dalneno.common.request;
 
 /**
- * Only the (code, message) constructor sets hasCode. getMessage returns this class's own field, so
- * the other constructors report "".
+ * Only the (code, message) constructor sets hasCode. getMessage returns this class's own field: the
+ * cause constructor keeps the cause's text there, and the no-arg constructor reports "".
  */
 public class NetworkException extends Exception {
 
@@ -16,6 +16,7 @@ public class NetworkException extends Exception {
 
     public NetworkException(Throwable throwable) {
         super(throwable);
+        message = super.getMessage();
     }
 
     public NetworkException(int code, String message) {

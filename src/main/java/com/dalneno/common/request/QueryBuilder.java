@@ -13,7 +13,7 @@ import java.util.StringTokenizer;
  */
 public class QueryBuilder {
     protected Map<String, String> params = new LinkedHashMap<String, String>();
-    private StringBuilder baseUrl;
+    private StringBuilder baseUrl = new StringBuilder("");
 
     public QueryBuilder(String strUrl) {
         parse(strUrl);
@@ -97,7 +97,8 @@ public class QueryBuilder {
     }
 
     /**
-     * baseUrl is only ever set by parse; the no-arg constructor leaves it null.
+     * baseUrl is only ever set by parse; the no-arg constructor leaves it empty, so the result is
+     * "?" and the query, as after parsing an empty URL.
      */
     public String buildUrl() {
         StringBuilder sb = new StringBuilder(baseUrl);

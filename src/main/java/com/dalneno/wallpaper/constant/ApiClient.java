@@ -113,11 +113,14 @@ public class ApiClient extends ApiRequester {
             String url = "http://wp.felinkapps.com/api/advert/banner";
             ApiRequest request = new ApiRequest(url);
             StringBuffer adBuffer = new StringBuffer();
-            for (int i = 0; i < adPlaceIds.length; i++) {
-                adBuffer.append(adPlaceIds[i]).append(",");
+            // Without ids the request names no places.
+            if (adPlaceIds != null) {
+                for (int i = 0; i < adPlaceIds.length; i++) {
+                    adBuffer.append(adPlaceIds[i]).append(",");
+                }
+                // Drops the trailing comma: ids {3, 7} become "3,7".
+                request.addParam("places", adBuffer.substring(0, adBuffer.length() - 1));
             }
-            // Drops the trailing comma: ids {3, 7} become "3,7".
-            request.addParam("places", adBuffer.substring(0, adBuffer.length() - 1));
             request.build();
             String json = requestString(request);
             // The cache key is the bare banner URL, so offline reads return whichever set of

@@ -26,12 +26,12 @@ public class CategoryItem
     }
 
     /**
-     * Expects a top-level "items" array of objects. Malformed JSON or a non-object entry throws
-     * JSONException.
+     * Expects a top-level "items" array of objects. Malformed JSON, a missing "items" array or a
+     * non-object entry throws JSONException.
      */
     public static List<CategoryItem> parseItems(String json) throws JSONException {
         JSONObject obj = new JSONObject(json);
-        JSONArray arr = obj.optJSONArray("items");
+        JSONArray arr = obj.getJSONArray("items");
         List<CategoryItem> items = new ArrayList<CategoryItem>();
         for (int i = 0, len = arr.length(); i < len; i++) {
             CategoryItem it = new CategoryItem(arr.getJSONObject(i));

@@ -73,13 +73,13 @@ public class PlaceItem implements Serializable {
         if (object.has("imgUrl")) {
             imgUrl = object.optString("imgUrl");
         }
-        // The JSON key is "clientEvent", not "clickEvent". A non-object value makes optJSONObject
-        // return null, and that null is passed to ClickEvent.
-        if (object.has("clientEvent")) {
+        // The JSON key is "clientEvent", not "clickEvent". A null or non-object value (here or in
+        // "sdkad") is skipped and leaves the field null.
+        if (object.optJSONObject("clientEvent") != null) {
             JSONObject nativeAd1 = object.optJSONObject("clientEvent");
             clickEvent = new ClickEvent(nativeAd1);
         }
-        if (object.has("sdkad")) {
+        if (object.optJSONObject("sdkad") != null) {
             JSONObject sdkad1 = object.optJSONObject("sdkad");
             sdkAd = new SdkAd(sdkad1);
         }

@@ -42,9 +42,9 @@ public class Wallpaper implements Serializable {
         if (object.has("tagName")) {
             tagName = object.optString("tagName");
         }
-        // A non-object "preview" gives null from optJSONObject, and that null is passed to
-        // Preview.
-        if (object.has("preview")) {
+        // A null or non-object "preview" (or "author", "license") is skipped and leaves the field
+        // null.
+        if (object.optJSONObject("preview") != null) {
             JSONObject obj = object.optJSONObject("preview");
             preview = new Preview(obj);
         }
@@ -65,11 +65,11 @@ public class Wallpaper implements Serializable {
             detailUrl = object.optString("detailUrl");
         }
         icon = object.optString("icon");
-        if (object.has("author")) {
+        if (object.optJSONObject("author") != null) {
             JSONObject obj = object.optJSONObject("author");
             author = new Author(obj);
         }
-        if (object.has("license")) {
+        if (object.optJSONObject("license") != null) {
             JSONObject obj = object.optJSONObject("license");
             license = new License(obj);
         }

@@ -38,8 +38,8 @@ public class WallpaperPage implements Serializable {
     }
 
     /**
-     * Unlike the place parsers, nothing is caught here. Malformed JSON throws, and a missing
-     * "atLastPage" reads as false.
+     * Unlike the place parsers, nothing is caught here. Malformed JSON throws, a missing "atLastPage"
+     * reads as false and a missing or null "items" gives an empty page.
      */
     public WallpaperPage(String json) throws JSONException {
         JSONObject obj = new JSONObject(json);
@@ -47,7 +47,7 @@ public class WallpaperPage implements Serializable {
 
         List<Wallpaper> wallpapers = new ArrayList<Wallpaper>();
         JSONArray items = obj.optJSONArray("items");
-        int len = items.length();
+        int len = items == null ? 0 : items.length();
         for (int i = 0; i < len; i++) {
             Wallpaper wp = new Wallpaper(items.getJSONObject(i));
             wallpapers.add(wp);

@@ -26,6 +26,13 @@ public class ApiResponseTest {
     }
 
     @Test
+    public void envelopeWithoutResultIsValid() throws Exception {
+        ApiResponse bare = new ApiResponse("{\"code\":200,\"msg\":\"ok\"}");
+        assertTrue(bare.isSuccess());
+        assertEquals("", bare.getResult());
+    }
+
+    @Test
     public void rejectsMissingCodeAndMalformedJson() {
         for (String json : new String[]{"{\"msg\":\"x\",\"result\":{}}", "<html>", "{\"code\":\"x\"}"}) {
             try {

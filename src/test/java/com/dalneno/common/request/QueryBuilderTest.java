@@ -23,6 +23,14 @@ public class QueryBuilderTest {
     }
 
     @Test
+    public void builderWithoutUrlGivesTheQueryOnly() {
+        QueryBuilder builder = new QueryBuilder().addParam("a", "1").addParam("B", "2");
+
+        assertEquals("?a=1&b=2", builder.buildUrl());
+        assertEquals("?a=1&b=2", builder.toString());
+    }
+
+    @Test
     public void intParamFallsBackOnMissingOrBadValue() {
         QueryBuilder builder = new QueryBuilder("http://h.example/x?placeid=12&reqid=abc");
 

@@ -72,7 +72,7 @@ public class ModelParsingTest {
         assertEquals("Nature", items.get(0).name);
         assertEquals("http://c.example/3", items.get(0).url);
         assertEquals("", items.get(1).name);
-        for (String json : new String[]{"[]", "{\"items\":[1]}"}) {
+        for (String json : new String[]{"[]", "{}", "{\"items\":[1]}"}) {
             try {
                 CategoryItem.parseItems(json);
                 fail(json);
