@@ -78,11 +78,12 @@ public class CachedPlaceItem {
         // times are never null, unlike title or desc.
         showStartTime = object.optString("showStartTime");
         showEndTime = object.optString("showEndTime");
-        if (object.has("clientEvent")) {
+        // A null or non-object "clientEvent" or "sdkad" is skipped and leaves the field null.
+        if (object.optJSONObject("clientEvent") != null) {
             JSONObject nativeAd1 = object.optJSONObject("clientEvent");
             clickEvent = new CachedClickEvent(nativeAd1);
         }
-        if (object.has("sdkad")) {
+        if (object.optJSONObject("sdkad") != null) {
             JSONObject sdkad1 = object.optJSONObject("sdkad");
             // CachedSdkAd reads "id" as an int, unlike SdkAd's string id.
             sdkAd = new CachedSdkAd(sdkad1);
