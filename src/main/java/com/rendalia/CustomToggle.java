@@ -51,12 +51,12 @@ public class CustomToggle extends RelativeLayout
     }
 
     /**
-     * Unlike the other constructors, this one does not call initFromAttributes, so paints, icons
-     * and the touch listener are not set up.
+     * With no attributes every value takes its default.
      */
     public CustomToggle(Context context)
     {
         super(context);
+        initFromAttributes(null);
     }
 
     /**

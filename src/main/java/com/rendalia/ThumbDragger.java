@@ -104,6 +104,13 @@ public class ThumbDragger {
         setChecked(aboutToBeChecked, true);
     }
 
+    /**
+     * Puts the thumb back on the current state without reporting a change.
+     */
+    public void cancelDrag() {
+        setChecked(checked, false);
+    }
+
     public float clampPosition(float val) {
         float adjustedToggleWidth = trackLength - endInset;
         if (val < startInset) {

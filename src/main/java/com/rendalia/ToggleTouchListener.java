@@ -31,9 +31,12 @@ public ToggleTouchListener(CustomToggle customToggle)
                 toggle.toggleAnimator.drag(event.getX());
                 break;
 
-            // Cancel is handled like up: the thumb is released and performClick runs even for a
-            // cancelled gesture.
+            // A parent took the gesture: no click, and the thumb goes back to the current state.
             case MotionEvent.ACTION_CANCEL:
+                toggle.pressed = false;
+                toggle.toggleAnimator.cancelDrag();
+                break;
+
             case MotionEvent.ACTION_UP:
                 //click completed from user
                 toggle.pressed = false;

@@ -61,7 +61,8 @@ public class ClipImageView extends ImageView {
 	int h_3;
 	int g;
 	/**
-	 * Only refreshed on ACTION_MOVE, so the release checks read the values from the last move.
+	 * Refreshed before each move and again on release, so the release checks read the matrix the
+	 * last move left.
 	 */
 	float[] j = new float[9];
 
@@ -269,6 +270,7 @@ public class ClipImageView extends ImageView {
 			case MotionEvent.ACTION_POINTER_UP:
 				// Lifting any finger ends the gesture. The snap-back for mode 1 or 2 runs here.
 				c = 0;
+				a.getValues(j);
 
 				if (i == 1) {
 					a(event.getX() - d.x);

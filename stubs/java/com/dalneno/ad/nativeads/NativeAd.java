@@ -16,6 +16,7 @@ import java.util.List;
 public class NativeAd {
 
     private int contentType;
+    private int actionType;
     private int actionName;
     private int type;
     private String title;
@@ -35,6 +36,14 @@ public class NativeAd {
 
     public void setContentType(int contentType) {
         this.contentType = contentType;
+    }
+
+    public int getActionType() {
+        return actionType;
+    }
+
+    public void setActionType(int actionType) {
+        this.actionType = actionType;
     }
 
     public int getActionName() {

@@ -146,7 +146,7 @@ public class MessageDialog extends Dialog implements DialogInterface {
             negativeButton.setText(text);
         }
         if (listener != null) {
-            negativeButton.setOnClickListener(new ButtonClickListener(this, listener, this, DialogInterface.BUTTON1));
+            negativeButton.setOnClickListener(new ButtonClickListener(this, listener, this, DialogInterface.BUTTON_NEGATIVE));
         } else {
             negativeButton.setOnClickListener(new CancelClickListener(this));
         }
@@ -171,7 +171,7 @@ public class MessageDialog extends Dialog implements DialogInterface {
             positiveButton.setText(text);
         }
         if (listener != null) {
-            positiveButton.setOnClickListener(new ButtonClickListener(this, listener, this, DialogInterface.BUTTON2));
+            positiveButton.setOnClickListener(new ButtonClickListener(this, listener, this, DialogInterface.BUTTON_POSITIVE));
         } else {
             positiveButton.setOnClickListener(new CancelClickListener(this));
         }

@@ -87,9 +87,12 @@ public class CropActivity extends BaseActivity {
                 null
         );
         if (cursor != null) {
-            cursor.moveToFirst();
+            // No row, no data column or no path in it keeps the URI itself.
+            boolean hasRow = cursor.moveToFirst();
             int columnIndex = cursor.getColumnIndex(projection[0]);
-            filePath = cursor.getString(columnIndex);
+            if (hasRow && columnIndex >= 0 && !cursor.isNull(columnIndex)) {
+                filePath = cursor.getString(columnIndex);
+            }
             cursor.close();
         }
         if (filePath.startsWith("file://")) {

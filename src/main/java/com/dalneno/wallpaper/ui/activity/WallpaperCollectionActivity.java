@@ -164,7 +164,7 @@ public class WallpaperCollectionActivity extends BaseActivity implements SwipeRe
             collection = client.loadData(-1);
             if (swipeRefreshLayout != null) {
                 // The refresh indicator is stopped on the UI thread once the request returns,
-                // whether or not the data is valid. It is not stopped when the request throws.
+                // whether or not the data is valid; the catch below stops it when the request throws.
                 UiUtils.runOnUiThread(new WallpaperCollectionRefreshStopRunnable(this));
             }
             result = resolveLoadState(collection); //判断请求是否成功
@@ -177,6 +177,9 @@ public class WallpaperCollectionActivity extends BaseActivity implements SwipeRe
 
         } catch (Exception e) {
             e.printStackTrace();
+            if (swipeRefreshLayout != null) {
+                UiUtils.runOnUiThread(new WallpaperCollectionRefreshRunnable((WallpaperCollectionLoadingPager) loadingPager));
+            }
             result = LoadStatus.ERROR;
         }
         return result;

@@ -227,7 +227,7 @@ public class SplashAdView {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("contentType", ad.getContentType());
-            jsonObject.put("actionType", ad.getActionName());
+            jsonObject.put("actionType", ad.getActionType());
             jsonObject.put("actionName", ad.getActionName());
             jsonObject.put("type", ad.getType());
             jsonObject.put("title", ad.getTitle());
@@ -425,7 +425,7 @@ public class SplashAdView {
                 JSONObject jsonObject = new JSONObject(adJson);
                 nativeAd.setContentType(jsonObject.optInt("contentType"));
                 nativeAd.setActionName(jsonObject.optInt("actionName"));
-                nativeAd.setActionName(jsonObject.optInt("actionType"));
+                nativeAd.setActionType(jsonObject.optInt("actionType"));
                 nativeAd.setType(jsonObject.optInt("type"));
                 nativeAd.setTitle(jsonObject.optString("title"));
                 nativeAd.setDesc(jsonObject.optString("desc"));

@@ -15,6 +15,7 @@ public class DefaultWebViewClient extends WebViewClient {
     private boolean errorShown = false;
     private boolean jsInterfaceAdded = false;
     private WebView errorView;
+    private CommonErrorJavaScriptIFC errorInterface;
 
     public DefaultWebViewClient(Context context) {
         this.context = context;
@@ -72,10 +73,12 @@ public class DefaultWebViewClient extends WebViewClient {
             failingUrl = realFailingUrl;
         }
         if (!jsInterfaceAdded) {
-            view.addJavascriptInterface(new CommonErrorJavaScriptIFC(view, failingUrl), "error");
+            errorInterface = new CommonErrorJavaScriptIFC(view, failingUrl);
+            view.addJavascriptInterface(errorInterface, "error");
             jsInterfaceAdded = true;
         }
-        // the error page's reload button calls error.refresh()
+        // the error page's reload button calls error.refresh(), which reloads the latest failing address
+        errorInterface.failingUrl = failingUrl;
         view.loadUrl("file:///android_asset/error_en.html");
     }
 

@@ -13,19 +13,27 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.WallpaperManager;
+import android.content.ContentProvider;
 import android.content.ComponentName;
+import android.content.ContentValues;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.Matrix;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.design.widget.FloatingActionButton;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -39,11 +47,13 @@ import com.dalneno.instawallpaper.R;
 import com.dalneno.wallpaper.StubServer;
 import com.dalneno.wallpaper.constant.ApiClient;
 import com.dalneno.wallpaper.constant.DownloadController;
+import com.dalneno.wallpaper.dialog.DialogBuilder;
 import com.dalneno.wallpaper.dialog.MessageDialog;
 import com.dalneno.wallpaper.job.DownloadTask;
 import com.dalneno.wallpaper.places.Wallpaper;
 import com.dalneno.wallpaper.task.FragmentCache;
 import com.dalneno.wallpaper.task.TaskExecutor;
+import com.edmodo.cropper.ClipImageView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -63,6 +73,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -315,6 +326,104 @@ public class DownloadAndCropTest {
         // scaled to the screen
         assertEquals(DensityUtil.getScreenWidth(crop), wallpaper().getWidth());
         assertEquals(DensityUtil.getScreenHeight(crop), wallpaper().getHeight());
+    }
+
+    @Test
+    public void aFixedStandardDragPastTheFrameSnapsBackOnRelease() throws Exception {
+        final CropActivity crop = startCrop(cropIntent(downloaded(105)));
+        ((ViewGroup) ((ViewGroup) crop.findViewById(R.id.crop_tabs)).getChildAt(0)).getChildAt(1).performClick();
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return crop.clipImageView.getDrawable() != null;
+            }
+        });
+        FragmentCache.getInstance().getCropFragment(1).getView().findViewById(R.id.ll_standard_container).performClick();
+        // the image is narrower than the frame (a quarter of the screen in from each side)
+        int quarter = (int) (DensityUtil.getScreenWidth(crop) / 4 + 0.5f);
+        float left = left(shown(crop.clipImageView));
+        assertTrue(left < quarter);
+        // the last move pushes its left edge past the frame's; on release it goes back to it
+        float past = quarter - left + 40;
+        long now = SystemClock.uptimeMillis();
+        float[] xs = {0, past / 2, past, past};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < xs.length; i++) {
+            crop.clipImageView.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 20, actions[i], 100 + xs[i], 300, 0));
+        }
+        assertEquals(quarter, left(crop.clipImageView), 1);
+    }
+
+    /** The image's left edge in the view's own matrix. */
+    static float left(ClipImageView view) throws Exception {
+        Field matrix = ClipImageView.class.getDeclaredField("a");
+        matrix.setAccessible(true);
+        float[] values = new float[9];
+        ((Matrix) matrix.get(view)).getValues(values);
+        return values[Matrix.MTRANS_X];
+    }
+
+    /** A gallery's images: "empty" finds no row, any other has a row with no file path. */
+    public static class Gallery extends ContentProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            if (!uri.getPath().equals("/empty")) {
+                cursor.addRow(new Object[] {null});
+            }
+            return cursor;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void aGalleryImageWithNoFilePathOpensTheCropScreen() throws Exception {
+        Robolectric.setupContentProvider(Gallery.class, "gallery.example");
+        for (String image : new String[] {"empty", "unsaved"}) {
+            Uri uri = Uri.parse("content://gallery.example/" + image);
+            CropActivity crop = Robolectric.buildActivity(CropActivity.class, cropIntent(new File("x.png")).setDataAndType(uri, "image/*")).setup().get();
+            assertEquals(uri.toString(), crop.imagePath);
+        }
+    }
+
+    @Test
+    public void dialogButtonsTellTheirListenerWhichWasTapped() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        final List<Integer> tapped = new ArrayList<Integer>();
+        DialogInterface.OnClickListener listener = (dialog, which) -> tapped.add(which);
+        for (int button : new int[] {R.id.tv_ok, R.id.tv_cancel}) {
+            MessageDialog dialog = new DialogBuilder(activity).create();
+            dialog.setPositiveButton("Set", listener);
+            dialog.setNegativeButton("Cancel", listener);
+            dialog.show();
+            shown(dialog.findViewById(button)).performClick();
+            assertFalse(dialog.isShowing());
+        }
+        assertEquals(Arrays.asList(DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE), tapped);
     }
 
     @Test

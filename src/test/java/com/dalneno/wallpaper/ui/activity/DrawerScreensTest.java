@@ -16,6 +16,10 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -34,6 +38,7 @@ import com.dalneno.wallpaper.constant.UpdateHelper;
 import com.dalneno.wallpaper.loading.UpdateInfo;
 import com.dalneno.wallpaper.request.ApiRequest;
 import com.dalneno.wallpaper.ui.webview.WebViewActivity;
+import com.rendalia.CustomToggle;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -143,6 +148,23 @@ public class DrawerScreensTest {
     }
 
     @Test
+    public void aToggleKeepsItsStateWhenAParentTakesTheGesture() throws Exception {
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        View toggle = activity.notificationSetting.findViewById(R.id.iv_toggle);
+        assertTrue(toggle.isShown());
+        long now = SystemClock.uptimeMillis();
+        toggle.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        toggle.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_CANCEL, 10, 10, 0));
+        assertTrue(PreferenceUtil.getBoolean(activity, "SETTINGS_NOTIFICATION", true));
+
+        // one made in code takes the defaults and lays out like the others
+        CustomToggle made = new CustomToggle(activity);
+        ((ViewGroup) activity.notificationSetting).addView(made);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(toggle.getWidth(), made.getWidth());
+    }
+
+    @Test
     public void languageDialogOrderMatchesTheStoredTags() throws Exception {
         SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
         List<String> names = Arrays.asList(activity.getResources().getStringArray(R.array.settings_languages));
@@ -206,8 +228,17 @@ public class DrawerScreensTest {
         ((EditText) activity.findViewById(R.id.et_feedback_content)).setText(content);
         ((EditText) activity.findViewById(R.id.et_feedback_contact_info)).setText(email);
         ShadowToast.reset();
+        assertTrue(activity.findViewById(R.id.tv_feedback_submit).isShown());
         activity.findViewById(R.id.tv_feedback_submit).performClick();
         return toast();
+    }
+
+    @Test
+    public void feedbackTakesAnAddressWithALongTopLevelDomain() throws Exception {
+        FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        submit(activity, CONTENT, "reader@studio.photography");
+        waitFor(() -> activity.isFinishing());
+        assertEquals(activity.getString(R.string.feedback_submit_succ), toast());
     }
 
     @Test

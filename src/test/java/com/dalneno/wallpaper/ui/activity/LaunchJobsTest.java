@@ -28,6 +28,7 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.dalneno.ad.nativeads.NativeAd;
 import com.dalneno.common.config.StoragePaths;
 import com.dalneno.common.util.PreferenceUtil;
 import com.dalneno.instawallpaper.R;
@@ -49,8 +50,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -118,6 +121,22 @@ public class LaunchJobsTest {
         assertFalse(showsFestival(splash, "", "2099-12-31 23:59:59"));
         PreferenceUtil.putBoolean(app, AGREEMENT, false);
         assertFalse(showsFestival(splash, "2017-01-01 00:00:00", "2099-12-31 23:59:59"));
+    }
+
+    /** A native ad cached for the next launch reads back as it was written. */
+    @Test
+    public void cachedSplashAdReadsBackItsTypes() throws Exception {
+        SplashAdView splash = new SplashAdView(app, null);
+        waitFor(() -> TextUtils.isEmpty(PreferenceUtil.getString(app, FESTIVAL_IMAGE)) ? null : true);
+        splash.cancelTimers();
+        NativeAd ad = new NativeAd();
+        ad.setContentType(1);
+        ad.setActionType(2);
+        ad.setActionName(3);
+        Method toJson = SplashAdView.class.getDeclaredMethod("adToJson", NativeAd.class);
+        toJson.setAccessible(true);
+        NativeAd read = splash.parseNativeAd((String) toJson.invoke(splash, ad));
+        assertEquals(Arrays.asList(1, 2, 3), Arrays.asList(read.getContentType(), read.getActionType(), read.getActionName()));
     }
 
     private boolean showsFestival(SplashAdView splash, String start, String end) {

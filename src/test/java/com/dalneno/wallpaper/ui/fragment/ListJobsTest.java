@@ -35,6 +35,7 @@ import com.dalneno.wallpaper.ui.activity.WallpaperCategoryActivity;
 import com.dalneno.wallpaper.ui.activity.WallpaperCollectionActivity;
 import com.dalneno.wallpaper.ui.activity.WallpaperDetailActivity;
 import com.dalneno.wallpaper.ui.adapter.WallpaperAdapter;
+import com.dalneno.wallpaper.ui.view.LoadingPager;
 import com.dalneno.wallpaper.ui.webview.WebViewActivity;
 
 import java.lang.reflect.Field;
@@ -420,10 +421,21 @@ public class ListJobsTest {
         try {
             activity.onRefresh();
             RecyclerView grid = grid(activity, 6);
-            assertFalse(((SwipeRefreshLayout) activity.findViewById(R.id.swipe_refresh_layout)).isRefreshing());
+            final SwipeRefreshLayout swipe = (SwipeRefreshLayout) activity.findViewById(R.id.swipe_refresh_layout);
+            assertFalse(swipe.isRefreshing());
             assertEquals(6, grid.getAdapter().getItemCount());
+
+            // a pull the server fails (a member it can't find) stops the spinner too
+            members.add(0L);
+            swipe.setRefreshing(true);
+            activity.onRefresh();
+            final LoadingPager pager = (LoadingPager) ((ViewGroup) activity.findViewById(R.id.fl_container)).getChildAt(0);
+            waitUntil(() -> pager.getCurState() == 2);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(swipe.isRefreshing());
         } finally {
             members.remove(102L);
+            members.remove(0L);
         }
     }
 
