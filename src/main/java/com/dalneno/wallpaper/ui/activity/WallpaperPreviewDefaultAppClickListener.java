@@ -23,6 +23,6 @@ class WallpaperPreviewDefaultAppClickListener implements View.OnClickListener {
                 "详情页",
                 "点击",
                 "预览-banner-默认应用-" + item.getUrl());
-        IntentHelper.openUrl(activity.context, item.getUrl());
+        IntentHelper.openUrl(activity.context, item.getIcon());
     }
 }

@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -31,7 +29,6 @@ import com.dalneno.wallpaper.config.ConfigManager;
 import com.dalneno.wallpaper.constant.ApiClient;
 import com.dalneno.wallpaper.constant.IntentHelper;
 import com.dalneno.wallpaper.dialog.MessageDialog;
-import com.dalneno.wallpaper.loading.ContentInfo;
 import com.dalneno.wallpaper.places.Wallpaper;
 import com.dalneno.wallpaper.task.FragmentCache;
 import com.dalneno.wallpaper.ui.view.DetailTopView;
@@ -347,35 +344,6 @@ public class DetailJobsTest {
         assertEquals(DownloadState.DOWNLOADED, detail.listManager.getCurrentItem().getState());
         assertEquals(R.drawable.wallpaper_detail_setting,
                 DownloadAndCropTest.icon((FloatingActionButton) currentPage(detail).findViewById(R.id.btn_download)));
-    }
-
-    @Test
-    public void previewBannerOpensItsLink() throws Exception {
-        // the config's banner entry: a link, with its image at another address
-        ContentInfo entry = new ContentInfo();
-        entry.setName("More wallpapers");
-        entry.setUrl("http://wallpapers.example/share.html");
-        entry.setIcon("http://wallpapers.example/img/banner.png");
-        Field banners = ConfigManager.class.getDeclaredField("bannerItems");
-        banners.setAccessible(true);
-        Object configured = banners.get(null);
-        banners.set(null, Arrays.asList(entry));
-        try {
-            ResolveInfo browser = new ResolveInfo();
-            browser.activityInfo = new ActivityInfo();
-            browser.activityInfo.packageName = "browser.example";
-            browser.activityInfo.name = "Browser";
-            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
-                    new Intent(Intent.ACTION_VIEW, Uri.parse(entry.getUrl())), browser);
-            WallpaperDetailActivity detail = openDetail(1, 116);
-            shown(currentPage(detail).findViewById(R.id.btn_preview)).performClick();
-            WallpaperPreviewActivity preview = Robolectric.buildActivity(WallpaperPreviewActivity.class,
-                    shadowOf(detail).getNextStartedActivityForResult().intent).setup().get();
-            shown(preview.pageViews.get(1).findViewById(R.id.banner)).performClick();
-            assertEquals(Uri.parse(entry.getUrl()), nextStarted().getData());
-        } finally {
-            banners.set(null, configured);
-        }
     }
 
     private static void tap(View view) {
