@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.graphics.BitmapFactory;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Environment;
@@ -371,7 +372,11 @@ public class DownloadController {
         ContentValues values = new ContentValues();
         try {
             values.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis());
-            values.put("mime_type", "image/*");
+            // The file has no extension: its own bytes give its type.
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(mImagePath, options);
+            values.put("mime_type", options.outMimeType);
             values.put(MediaStore.MediaColumns.DATA, mImagePath);
             WallpaperApplication.getInstance().getContentResolver().insert
                     (MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
