@@ -5,8 +5,8 @@ import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 
 /**
- * Sets a loaded link icon on its row, then refreshes the whole list, which rebinds the visible
- * rows.
+ * Sets a loaded link icon on its row. The list is not refreshed for it: that would rebind the
+ * visible rows, which start their icon loads again.
  */
 class AppListIconTarget extends SimpleTarget<GlideDrawable> {
 
@@ -22,6 +22,5 @@ class AppListIconTarget extends SimpleTarget<GlideDrawable> {
     public void onResourceReady(GlideDrawable resource,
             GlideAnimation<? super GlideDrawable> transition) {
         holder.icon.setImageDrawable(resource.getCurrent());
-        adapter.notifyDataSetChanged();
     }
 }

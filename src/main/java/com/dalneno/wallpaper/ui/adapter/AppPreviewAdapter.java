@@ -77,9 +77,15 @@ public class AppPreviewAdapter extends BaseAdapter {
                 .override(120, 120)
                 .into(new AppPreviewIconTarget(this, holder));
         // An ad is registered only the first time its position is bound: clear, then prepare, then
-        // cache. Later binds of that position skip this, so taps still reach the first view.
+        // cache. Later binds of that position skip this, so taps still reach that view. A recycled
+        // view leaves the position it was cached for, whose ad it no longer holds; that position
+        // registers again when next bound.
         View cacheView = viewCache.get(position);
         if (cacheView==null) {
+            int recycled = viewCache.indexOfValue(convertView);
+            if (recycled >= 0) {
+                viewCache.removeAt(recycled);
+            }
             nativeAd.clear(convertView);
             nativeAd.prepare(convertView);
             viewCache.put(position, convertView);

@@ -20,8 +20,8 @@ class AppPreviewIconTarget extends SimpleTarget<GlideDrawable> {
     @Override
     public void onResourceReady(GlideDrawable resource,
             GlideAnimation<? super GlideDrawable> transition) {
+        // Only its own row changes: refreshing the list would rebind the visible rows, which
+        // start their icon loads again.
         holder.icon.setImageDrawable(resource.getCurrent());
-        // The whole list is refreshed after every icon, and that rebinds the visible rows.
-        adapter.notifyDataSetChanged();
     }
 }

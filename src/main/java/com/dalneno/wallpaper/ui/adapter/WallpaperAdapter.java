@@ -338,11 +338,13 @@ public class WallpaperAdapter
                     if (adItem.likeCount + adPositions.size() > wallpaperData.items.size()) {
                         // An ad that falls beyond the loaded items is appended only once the data
                         // is at its last page. Otherwise it waits for a later call after more
-                        // items load.
+                        // items load. An appended ad records its position here, once: the row it
+                        // takes at the end (one more in the latest list, below its banner row).
                         if (wallpaperData.atLastPage) {  // 最后一页
-                            adPositions.add(wallpaperData.items.size() - (adPositions.size() - 1));
+                            adPositions.add(getSource() != 1000 ? wallpaperData.items.size() : wallpaperData.items.size() + 1);
                             Logger.d(SpaceItemDecoration.TAG, "size:" + wallpaperData.items.size());
                             wallpaperData.items.add(wallpaperData.items.size(), adItem);
+                            continue;
                         }
                         // 若数据非末页则不需要插入
                     } else {

@@ -523,7 +523,9 @@ public class WallpaperDetailAdapter extends PagerAdapter implements ViewPager.On
         }
         Object tag = ((View) object).getTag();
         for (int i = 0; i < dataSource.getItems().size(); i++) {
-            if (tag != null && tag.equals(((Wallpaper) dataSource.getItems().get(i)).preview.img)) {
+            // An item without a preview has no page tagged with it (see instantiateItem).
+            if (tag != null && ((Wallpaper) dataSource.getItems().get(i)).preview != null
+                    && tag.equals(((Wallpaper) dataSource.getItems().get(i)).preview.img)) {
                 Logger.d(TAG, "i:" + i);
                 return i;
             }

@@ -141,8 +141,8 @@ public abstract class HotAndLatestBaseFragment extends WallpaperBaseFragment
                 // A non-numeric position throws NumberFormatException, which is not caught in this
                 // method.
                 int adPosition = Integer.valueOf(position);
-                // The shift is applied once only. For example, "3","3","3" yields 3, 4, 4.
-                if (adPositions.contains(adPosition))
+                // Shifted until free. For example, "3","3","3" yields 3, 4, 5.
+                while (adPositions.contains(adPosition))
                 {
                     //如果出现广告重叠，使位置排序往后推一位
                     adPosition = adPosition + 1;

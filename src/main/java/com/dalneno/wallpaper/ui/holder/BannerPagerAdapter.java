@@ -13,8 +13,8 @@ import com.dalneno.wallpaper.places.ClickEvent;
 import com.dalneno.wallpaper.places.PlaceItem;
 
 /**
- * Pager adapter with a count of Integer.MAX_VALUE. Every adapter position maps to
- * valueList[position % size].
+ * Pager adapter with a count of Integer.MAX_VALUE, or 0 while valueList is empty. Every adapter
+ * position maps to valueList[position % size].
  */
 class BannerPagerAdapter extends PagerAdapter {
 
@@ -40,7 +40,7 @@ class BannerPagerAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        return holder.valueList != null ? Integer.MAX_VALUE : 0;
+        return holder.valueList != null && !holder.valueList.isEmpty() ? Integer.MAX_VALUE : 0;
     }
 
     @Override

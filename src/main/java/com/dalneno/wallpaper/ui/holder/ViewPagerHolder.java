@@ -93,6 +93,11 @@ public class ViewPagerHolder extends RecyclerView.ViewHolder {
                 indicator.setBackgroundResource(R.drawable.indicator_selected_bg);
             }
         }
+        // The adapter is told before the pager steps: a banner of ads only has no page until its
+        // first ads come.
+        if (mAdapter != null) {
+            mAdapter.notifyDataSetChanged();
+        }
         // After ads load, the pager steps forward one page at a time until it reaches a page that
         // maps to index 0. This takes at most size steps. Example with size 5 and current page 12:
         // 13, 14, 15, and 15 % 5 == 0.
@@ -104,9 +109,6 @@ public class ViewPagerHolder extends RecyclerView.ViewHolder {
                     break;
                 }
             }
-        }
-        if (mAdapter != null) {
-            mAdapter.notifyDataSetChanged();
         }
     }
 
@@ -159,9 +161,12 @@ public class ViewPagerHolder extends RecyclerView.ViewHolder {
             viewPager.setAdapter(mAdapter);
             // Starts near the middle of the Integer.MAX_VALUE range so the user can swipe either
             // way. The start is rounded down to a multiple of the size so it shows item 0. Example
-            // with 4 items: 1073741823 becomes 1073741820.
+            // with 4 items: 1073741823 becomes 1073741820. With only ad entries there is nothing to
+            // show yet (the adapter counts no page).
             int currentPos = Integer.MAX_VALUE / 2;
-            viewPager.setCurrentItem(currentPos - currentPos % valueList.size());
+            if (!valueList.isEmpty()) {
+                viewPager.setCurrentItem(currentPos - currentPos % valueList.size());
+            }
         }
         updateIndicators(false);
         // Auto-scroll always restarts here, and it posts the first step after 5000 ms.

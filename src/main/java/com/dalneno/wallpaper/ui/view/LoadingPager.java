@@ -90,6 +90,10 @@ public abstract class LoadingPager extends FrameLayout {
             // again.
             return;
         }
+        // After reset the views are built again.
+        if (loadingView == null) {
+            initViews();
+        }
         //只要开始加载数据了，让loadingview显示
         if (curState != 4) {
             //界面状态依据值切换效果
@@ -105,6 +109,8 @@ public abstract class LoadingPager extends FrameLayout {
      * 清空各视图并重置状态
      */
     public void reset() {
+        // The views leave with their fields; loadData builds them again.
+        removeAllViews();
         loadingView = null;
         errorView = null;
         emptyView = null;

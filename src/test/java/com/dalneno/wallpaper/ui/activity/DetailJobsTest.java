@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.DataSetObserver;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -19,6 +20,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -101,7 +103,10 @@ public class DetailJobsTest {
     }
 
     static WallpaperDetailActivity openDetail(String listUrl, int page, int id) throws Exception {
-        ArrayList<Wallpaper> items = new ArrayList<Wallpaper>(new ApiClient(1, page, listUrl).loadData(-1).items);
+        return openDetail(listUrl, page, id, new ArrayList<Wallpaper>(new ApiClient(1, page, listUrl).loadData(-1).items));
+    }
+
+    static WallpaperDetailActivity openDetail(String listUrl, int page, int id, ArrayList<Wallpaper> items) {
         int index = ids(items).indexOf(id);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WallpaperDetailActivity.class)
                 .putExtra("IS_LAST_PAGE", false).putExtra("POSITION", (page - 1) * 6 + index).putExtra("CURRENT_PAGE", page)
@@ -244,6 +249,23 @@ public class DetailJobsTest {
     }
 
     @Test
+    public void aWallpaperWithoutPreviewLeavesTheOthersInPlace() throws Exception {
+        // page 2 of latest, at its second wallpaper; its first came without a preview
+        ArrayList<Wallpaper> items = new ArrayList<Wallpaper>(new ApiClient(1, 2, LIST_URL).loadData(-1).items);
+        items.get(0).preview = null;
+        final WallpaperDetailActivity detail = openDetail(LIST_URL, 2, 111, items);
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return detail.listManager.getItems().size() == 10;
+            }
+        });
+        // page 1 came in front: the pager still shows 111
+        assertEquals(5, detail.viewPager.getCurrentItem());
+        assertEquals(111, detail.listManager.getCurrentItem().id);
+    }
+
+    @Test
     public void aShortPageLoadsBothNeighboursInListOrder() throws Exception {
         // tag 9 has eight entries, so its page 2 holds two: opened at the first, both ends load at once
         String url = "http://wallpapers.example/api/pic/tag?tid=9";
@@ -306,6 +328,23 @@ public class DetailJobsTest {
         assertEquals(View.VISIBLE, tiles.getVisibility());
         assertEquals(2, tiles.getAdapter().getCount());
         assertEquals("Weather", text(tiles.getAdapter().getView(0, null, tiles), R.id.name));
+        // an icon that comes shows on its own tile; it does not rebuild the tiles (which starts every icon's load again)
+        final int[] rebuilds = new int[1];
+        tiles.getAdapter().registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                rebuilds[0]++;
+            }
+        });
+        final ImageView icon = (ImageView) tiles.getChildAt(1).findViewById(R.id.icon);
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return icon.getDrawable() != null;
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, rebuilds[0]);
         // the dock from the config
         assertEquals("Phone", text(preview.getWindow().getDecorView(), R.id.tv_phone_text));
         assertEquals("Camera", text(preview.getWindow().getDecorView(), R.id.tv_apps_text));

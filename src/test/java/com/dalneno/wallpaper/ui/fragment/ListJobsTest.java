@@ -41,6 +41,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -360,6 +361,30 @@ public class ListJobsTest {
         event.targetUrl = "http://www.example.org/promo";
         Intent webPage = tapBanner(banner, first, items.get(0));
         assertEquals("http://www.example.org/promo", webPage.getDataString());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aBannerOfAdsOnlyShowsNoPageWhileNoAdCame() throws Exception {
+        Map<String, Object> place8 = (Map<String, Object>) ((List<Object>) serverData().get("places")).get(0);
+        Object items = place8.get("items");
+        Map<String, Object> ad = new HashMap<String, Object>();
+        ad.put("id", "a8");
+        ad.put("pid", "1008");
+        ad.put("at", "1");
+        place8.put("items", new ArrayList<Object>(Arrays.asList(ad)));
+        try {
+            HotAndLatestBaseFragment latest = openListTab(startMain(), 1);
+            View header = row(latest.recyclerView, 0);
+            ViewPager banner = (ViewPager) header.findViewById(R.id.viewpager_wallpaper_hot_header);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+            assertEquals(0, banner.getAdapter().getCount());
+            assertEquals(0, banner.getChildCount());
+            assertEquals(0, ((ViewGroup) header.findViewById(R.id.viewpager_indicator)).getChildCount());
+            assertTrue(row(latest.recyclerView, 1).isShown());
+        } finally {
+            place8.put("items", items);
+        }
     }
 
     /** The grid inside the screen's loading pager once it shows the given number of rows. */

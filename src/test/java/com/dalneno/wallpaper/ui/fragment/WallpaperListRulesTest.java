@@ -19,6 +19,8 @@ import com.dalneno.wallpaper.loading.PageInfo;
 import com.dalneno.wallpaper.places.Wallpaper;
 import com.dalneno.wallpaper.places.WallpaperPage;
 import com.dalneno.wallpaper.ui.adapter.WallpaperAdapter;
+import com.dalneno.wallpaper.ui.view.LoadStatus;
+import com.dalneno.wallpaper.ui.view.LoadingPager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -108,6 +110,21 @@ public class WallpaperListRulesTest {
     }
 
     @Test
+    public void adsPastTheLastPageEndAreCountedOnce() {
+        HotFragment hot = new HotFragment();
+        HotListAdapter adapter = new HotListAdapter(hot, activity);
+        adapter.setWallpaperData(page(1, 12, true));
+        // of positions 4, 10 and 11 the last two fall past the only page's twelve wallpapers: they go at its end
+        adapter.addItemsWithPages(hot.buildAdItems(Arrays.asList(4, 10, 11), ads(3)), hot.adPositionsByPage);
+        assertEquals(Arrays.asList(6, 13, 14), adapter.getAdPositions());
+        // the wallpaper in row 12 is the 12th
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(activity), 1);
+        adapter.onBindViewHolder(holder, 12);
+        holder.itemView.findViewById(R.id.wallpaper_layout).performClick();
+        assertEquals(11, shadowOf(activity).getNextStartedActivity().getIntExtra("POSITION", -1));
+    }
+
+    @Test
     public void footerBannerAndAdRowsSpanTheWholeWidth() {
         LatestFragment latest = new LatestFragment();
         LatestListAdapter adapter = new LatestListAdapter(latest, activity);
@@ -175,6 +192,30 @@ public class WallpaperListRulesTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, asked.size());
         assertEquals(View.GONE, loading.getVisibility());
+    }
+
+    @Test
+    public void aLoadingPagerResetLoadsAgainWithItsViewsBuiltAgain() throws Exception {
+        final LoadingPager pager = new LoadingPager(activity) {
+            @Override
+            public LoadStatus createLoadingAdapter() {
+                return LoadStatus.SUCCESS;
+            }
+
+            @Override
+            public View createContentView() {
+                return new View(activity);
+            }
+        };
+        pager.loadData();
+        waitUntil(() -> pager.getChildCount() == 4 && pager.getChildAt(3).getVisibility() == View.VISIBLE);
+        pager.reset();
+        // reloading shows the loading view among the three state views, then the content
+        pager.loadData();
+        assertEquals(3, pager.getChildCount());
+        assertEquals(View.VISIBLE, pager.getChildAt(0).getVisibility());
+        waitUntil(() -> pager.getChildCount() == 4 && pager.getChildAt(3).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, pager.getChildAt(0).getVisibility());
     }
 
     private static void waitUntil(Callable<Boolean> condition) throws Exception {
