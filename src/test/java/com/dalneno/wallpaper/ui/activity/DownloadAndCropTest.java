@@ -299,14 +299,7 @@ public class DownloadAndCropTest {
 
     @Test
     public void fixedModeCutsTheFrameOutOfTheScreen() throws Exception {
-        final CropActivity crop = startCrop(cropIntent(downloaded(105)));
-        ((ViewGroup) ((ViewGroup) crop.findViewById(R.id.crop_tabs)).getChildAt(0)).getChildAt(1).performClick();
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return crop.clipImageView.getDrawable() != null;
-            }
-        });
+        final CropActivity crop = fixedCrop();
         assertEquals(View.VISIBLE, crop.frameLayout.getVisibility());
         assertEquals(2, crop.clipImageView.getMode());
         crop.findViewById(R.id.rl_rightcontainer).performClick();
@@ -330,15 +323,8 @@ public class DownloadAndCropTest {
 
     @Test
     public void aFixedStandardDragPastTheFrameSnapsBackOnRelease() throws Exception {
-        final CropActivity crop = startCrop(cropIntent(downloaded(105)));
-        ((ViewGroup) ((ViewGroup) crop.findViewById(R.id.crop_tabs)).getChildAt(0)).getChildAt(1).performClick();
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return crop.clipImageView.getDrawable() != null;
-            }
-        });
-        FragmentCache.getInstance().getCropFragment(1).getView().findViewById(R.id.ll_standard_container).performClick();
+        final CropActivity crop = fixedCrop();
+        shown(FragmentCache.getInstance().getCropFragment(1).getView().findViewById(R.id.ll_standard_container)).performClick();
         // the image is narrower than the frame (a quarter of the screen in from each side)
         int quarter = (int) (DensityUtil.getScreenWidth(crop) / 4 + 0.5f);
         float left = left(shown(crop.clipImageView));
@@ -352,6 +338,19 @@ public class DownloadAndCropTest {
             crop.clipImageView.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 20, actions[i], 100 + xs[i], 300, 0));
         }
         assertEquals(quarter, left(crop.clipImageView), 1);
+    }
+
+    /** The crop screen for a downloaded wallpaper, on its fixed tab once the image is in. */
+    static CropActivity fixedCrop() throws Exception {
+        final CropActivity crop = startCrop(cropIntent(downloaded(105)));
+        shown(((ViewGroup) ((ViewGroup) crop.findViewById(R.id.crop_tabs)).getChildAt(0)).getChildAt(1)).performClick();
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return crop.clipImageView.getDrawable() != null;
+            }
+        });
+        return crop;
     }
 
     /** The image's left edge in the view's own matrix. */
