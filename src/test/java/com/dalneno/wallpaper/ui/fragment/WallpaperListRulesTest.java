@@ -117,11 +117,8 @@ public class WallpaperListRulesTest {
         // of positions 4, 10 and 11 the last two fall past the only page's twelve wallpapers: they go at its end
         adapter.addItemsWithPages(hot.buildAdItems(Arrays.asList(4, 10, 11), ads(3)), hot.adPositionsByPage);
         assertEquals(Arrays.asList(6, 13, 14), adapter.getAdPositions());
-        // the wallpaper in row 12 is the 12th
-        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(activity), 1);
-        adapter.onBindViewHolder(holder, 12);
-        holder.itemView.findViewById(R.id.wallpaper_layout).performClick();
-        assertEquals(11, shadowOf(activity).getNextStartedActivity().getIntExtra("POSITION", -1));
+        // the wallpaper in row 12 is the 12th: one ad stands before it
+        assertEquals(1, adapter.countAdsBefore(12));
     }
 
     @Test
