@@ -7,7 +7,6 @@ import com.dalneno.common.task.TaskCallback;
 import com.dalneno.common.task.TaskState;
 import com.dalneno.wallpaper.job.DownloadTask;
 import com.dalneno.wallpaper.job.ProgressCallback;
-import com.dalneno.wallpaper.places.Wallpaper;
 import com.dalneno.wallpaper.ui.activity.DownloadState;
 import com.dalneno.wallpaper.utils.AnalyticsTracker;
 import com.dalneno.common.util.Logger;
@@ -37,7 +36,7 @@ class DownloadCallback implements TaskCallback, ProgressCallback {
             downloader.downloading = false;
             downloader.reportDownloadStat(4);
             if (downloader.hasCurrentItem()) {
-                ((Wallpaper) downloader.items.get(downloader.currentIndex)).setState(DownloadState.DOWNLOADED);
+                downloader.items.get(downloader.currentIndex).setState(DownloadState.DOWNLOADED);
             }
 
             downloader.handler.sendEmptyMessage(0);
@@ -56,7 +55,7 @@ class DownloadCallback implements TaskCallback, ProgressCallback {
             Logger.d(downloader.TAG, "壁纸下载失败");
             downloader.downloading = false;
             Toast.makeText(downloader.activity, exception.getMessage(), Toast.LENGTH_SHORT).show();
-            ((Wallpaper) downloader.items.get(downloader.currentIndex)).setState(DownloadState.DOWNLOAD);
+            downloader.items.get(downloader.currentIndex).setState(DownloadState.DOWNLOAD);
             downloader.reportDownloadStat(8);
             if (downloader.downloadDialog != null) {
                 downloader.dismissDownloadDialog();

@@ -5,7 +5,6 @@ import android.support.annotation.NonNull;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.dalneno.wallpaper.places.Wallpaper;
 import com.dalneno.wallpaper.ui.activity.DownloadState;
 
 class DownloadConfirmListener implements MaterialDialog.SingleButtonCallback {
@@ -19,7 +18,7 @@ class DownloadConfirmListener implements MaterialDialog.SingleButtonCallback {
     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
         if (downloader.hasCurrentItem()) {
             downloader.cancelled = true;
-            ((Wallpaper) downloader.items.get(downloader.currentIndex)).setState(DownloadState.DOWNLOAD);
+            downloader.items.get(downloader.currentIndex).setState(DownloadState.DOWNLOAD);
             Message message = downloader.handler.obtainMessage();
             message.what = 2;
             downloader.handler.sendMessage(message);

@@ -22,7 +22,6 @@ import android.widget.Toast;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.dalneno.common.request.QueryBuilder;
-import com.dalneno.common.task.TaskCallback;
 import com.dalneno.common.util.HashUtil;
 import com.dalneno.common.util.Logger;
 import com.dalneno.common.util.NetworkUtil;
@@ -148,7 +147,7 @@ public class DownloadController {
         DownloadTask task = new DownloadTask(activity, downloadUrl, currentItem.id);
         DownloadCallback listener = new DownloadCallback(this, task);
         // One callback object receives both completion and progress.
-        task.setCallback((TaskCallback) listener);
+        task.setCallback(listener);
         task.setProgressListener(listener);
         task.prepare();
         TaskExecutor.getDownloader().execute(task);
