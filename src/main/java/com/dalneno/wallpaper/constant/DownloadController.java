@@ -315,7 +315,7 @@ public class DownloadController {
                 .customView(dialogView, true)
                 .negativeText(R.string.common_cancel)
                 .negativeColor(activity.getResources().getColor(R.color.common_gray3))
-                .onNegative(new DownloadConfirmListener(this)).build();
+                .onNegative(new DownloadCancelListener(this)).build();
         // Reset before startDownload so an earlier cancel does not affect this run.
         cancelled = false;
         startDownload();

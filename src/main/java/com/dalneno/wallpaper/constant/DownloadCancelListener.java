@@ -7,10 +7,10 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.dalneno.wallpaper.ui.activity.DownloadState;
 
-class DownloadConfirmListener implements MaterialDialog.SingleButtonCallback {
+class DownloadCancelListener implements MaterialDialog.SingleButtonCallback {
     final DownloadController downloader;
 
-    DownloadConfirmListener(DownloadController controller) {
+    DownloadCancelListener(DownloadController controller) {
         downloader = controller;
     }
 
