@@ -12,29 +12,29 @@ import java.util.List;
 
 class CropChooserTask implements Runnable {
 
-    final ShareChooserTask cropper;
+    final CropToolQueryTask query;
     final List cropTools;
 
-    CropChooserTask(ShareChooserTask task, List tools) {
-        this.cropper = task;
+    CropChooserTask(CropToolQueryTask query, List tools) {
+        this.query = query;
         this.cropTools = tools;
     }
 
     @Override
     public void run() {
-        if (cropper.activity != null) {
-            View dialogView = View.inflate(cropper.activity, R.layout.dialog_wallpaper_cut_select, null);
+        if (query.activity != null) {
+            View dialogView = View.inflate(query.activity, R.layout.dialog_wallpaper_cut_select, null);
             FrameLayout flContainer = (FrameLayout) dialogView.findViewById(R.id.fl_dialog_container);
-            DialogBuilder builder = new DialogBuilder(cropper.activity);
-            cropper.owner.loadingDialog = builder.setTitle(R.string.crop_dialog_title).create();
-            cropper.owner.loadingDialog.setCustomView(dialogView);
+            DialogBuilder builder = new DialogBuilder(query.activity);
+            query.owner.cropToolDialog = builder.setTitle(R.string.crop_dialog_title).create();
+            query.owner.cropToolDialog.setCustomView(dialogView);
             try {
-                GridView gv = new GridView(cropper.activity);
+                GridView gv = new GridView(query.activity);
                 gv.setNumColumns(3);
-                gv.setAdapter(new CropToolAdapter(cropper.owner, cropper.activity, cropper.owner.loadingDialog, cropper.file,
+                gv.setAdapter(new CropToolAdapter(query.owner, query.activity, query.owner.cropToolDialog, query.file,
                         cropTools));
                 flContainer.addView(gv);
-                cropper.owner.loadingDialog.show();
+                query.owner.cropToolDialog.show();
                 AnalyticsTracker.trackEventDetailed("详情页", "点击", "设置");
             } catch (Exception e) {
                 e.printStackTrace();

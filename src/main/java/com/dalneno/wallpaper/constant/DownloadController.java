@@ -62,7 +62,7 @@ public class DownloadController {
     MaterialDialog downloadDialog;
     TextView progressText;
     boolean downloading = false;
-    MessageDialog loadingDialog;
+    MessageDialog cropToolDialog;
 
     public DownloadController() {
         handler = new DownloadHandler(this);
@@ -267,20 +267,20 @@ public class DownloadController {
 
 
     /**
-     * Returns early when there is no current file or the loading dialog is already showing, so
+     * Returns early when there is no current file or the chooser dialog is already showing, so
      * repeated taps don't queue more queries.
      */
-    public void showShareChooser(Activity activity) {
+    public void showCropToolChooser(Activity activity) {
         File file = getCurrentFile();
         if (file == null) {
             return;
         }
-        if (loadingDialog != null) {
-            if (loadingDialog.isShowing()) {
+        if (cropToolDialog != null) {
+            if (cropToolDialog.isShowing()) {
                 return;
             }
         }
-        TaskExecutor.getWorker().post(new ShareChooserTask(this, file, activity));
+        TaskExecutor.getWorker().post(new CropToolQueryTask(this, file, activity));
     }
 
     public void showDownloadDialog(Activity activity, boolean autoStart) {
@@ -460,10 +460,10 @@ public class DownloadController {
                 downloadDialog.dismiss();
             }
             downloadDialog = null;
-            if (loadingDialog != null && loadingDialog.isShowing()) {
-                loadingDialog.dismiss();
+            if (cropToolDialog != null && cropToolDialog.isShowing()) {
+                cropToolDialog.dismiss();
             }
-            loadingDialog = null;
+            cropToolDialog = null;
             if (items != null) {
                 items.clear();
             }

@@ -30,7 +30,7 @@ class DownloadHandler extends Handler {
                     if (downloader.getCurrentItem() != null) {
                         this.downloader.refreshFabIcon();
                         if (this.downloader.autoStart && this.downloader.activity != null) {
-                            this.downloader.showShareChooser(this.downloader.activity);
+                            this.downloader.showCropToolChooser(this.downloader.activity);
                         }
                     }
 

@@ -16,7 +16,7 @@ class WallpaperPreviewDownloadClickListener implements View.OnClickListener {
             activity.statManager.setFab((FloatingActionButton) v);
             // A downloaded wallpaper is applied; anything else is downloaded first.
             if (activity.wallpaperEntity.getState() == DownloadState.DOWNLOADED) {
-                activity.statManager.showShareChooser(activity);
+                activity.statManager.showCropToolChooser(activity);
             } else {
                 activity.statManager.showDownloadDialog(activity, true);
             }

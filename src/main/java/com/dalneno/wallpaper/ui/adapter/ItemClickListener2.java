@@ -28,7 +28,7 @@ class ItemClickListener2 implements View.OnClickListener {
             // toast is shown. Any other state starts a download instead.
             if (adapter.dataSource.getCurrentItem().getState() == DownloadState.DOWNLOADED) {
                 if (adapter.dataSource.getCurrentFile() != null) {
-                    adapter.dataSource.showShareChooser(adapter.activity);
+                    adapter.dataSource.showCropToolChooser(adapter.activity);
                 } else {
                     Toast.makeText(WallpaperApplication.getInstance(), R.string.picture_setwallperTip_fail, Toast.LENGTH_SHORT).show();
                 }

@@ -12,13 +12,13 @@ import java.util.List;
  * Runs the package query on a worker thread and hands the resulting list to CropChooserTask on the
  * UI thread.
  */
-class ShareChooserTask implements Runnable {
+class CropToolQueryTask implements Runnable {
 
     final File file;
     final Activity activity;
     final DownloadController owner;
 
-    ShareChooserTask(DownloadController owner, File file, Activity activity) {
+    CropToolQueryTask(DownloadController owner, File file, Activity activity) {
         this.owner = owner;
         this.file = file;
         this.activity = activity;
