@@ -9,19 +9,19 @@ import com.dalneno.wallpaper.places.WallpaperPage;
  */
 public class WallpaperListTask extends BaseTask {
 
-    private int page = 0;
-    private int pageSize = 1;
-    private String category = "";
+    private int statType = 0;
+    private int pageIndex = 1;
+    private String url = "";
 
-    public WallpaperListTask(int page, int pageSize, String category) {
-        this.page = page;
-        this.pageSize = pageSize;
-        this.category = category;
+    public WallpaperListTask(int statType, int pageIndex, String url) {
+        this.statType = statType;
+        this.pageIndex = pageIndex;
+        this.url = url;
     }
 
     @Override
     protected void doTask() throws Exception {
-        ApiClient client = new ApiClient(page, pageSize, category);
+        ApiClient client = new ApiClient(statType, pageIndex, url);
         WallpaperPage wallpaperPage = client.loadData(-1);
         if (wallpaperPage != null)
             setResult(wallpaperPage);
