@@ -10,7 +10,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 
 import com.dalneno.wallpaper.StubServer;
-import com.dalneno.wallpaper.job.JsonParseTask;
+import com.dalneno.wallpaper.job.WallpaperDetailTask;
 import com.dalneno.wallpaper.job.WallpaperListTask;
 import com.dalneno.wallpaper.places.CategoryItem;
 import com.dalneno.wallpaper.places.PlaceGroup;
@@ -113,10 +113,10 @@ public class ApiClientServerTest {
     }
 
     @Test
-    public void bannerDetailIsLoadedThroughJsonParseTask() throws Exception {
+    public void bannerDetailIsLoadedThroughWallpaperDetailTask() throws Exception {
         PlaceItem banner = new ApiClient().loadBanners(new int[] {8}, false).places.get(0).items.get(1);
 
-        Wallpaper wallpaper = (Wallpaper) StubServer.run(new JsonParseTask(banner.clickEvent.targetUrl));
+        Wallpaper wallpaper = (Wallpaper) StubServer.run(new WallpaperDetailTask(banner.clickEvent.targetUrl));
         assertEquals(107, wallpaper.id);
         assertEquals("Neon Lines", wallpaper.name);
         assertEquals("Sam Okafor", wallpaper.author.name);

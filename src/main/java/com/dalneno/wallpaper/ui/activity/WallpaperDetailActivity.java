@@ -21,7 +21,7 @@ import com.dalneno.common.util.DensityUtil;
 import com.dalneno.instawallpaper.R;
 import com.dalneno.wallpaper.base.BaseActivity;
 import com.dalneno.wallpaper.constant.DownloadController;
-import com.dalneno.wallpaper.job.JsonParseTask;
+import com.dalneno.wallpaper.job.WallpaperDetailTask;
 import com.dalneno.wallpaper.places.Wallpaper;
 import com.dalneno.wallpaper.ui.adapter.WallpaperDetailAdapter;
 import com.dalneno.wallpaper.ui.view.ParallaxPagerTransformer;
@@ -210,7 +210,7 @@ public class WallpaperDetailActivity extends BaseActivity {
         loadingContainer.setVisibility(View.VISIBLE);
         loadingView = View.inflate(this, R.layout.view_loading, null);
         loadingContainer.addView(loadingView);
-        JsonParseTask task = new JsonParseTask(url);
+        WallpaperDetailTask task = new WallpaperDetailTask(url);
         task.setCallback(new WallpaperDetailTaskCallback(this));
         new Thread(task).start();
     }

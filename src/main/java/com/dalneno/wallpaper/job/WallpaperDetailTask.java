@@ -6,17 +6,17 @@ import com.dalneno.wallpaper.constant.ApiClient;
 
 import org.json.JSONException;
 
-public class JsonParseTask extends BaseTask {
-	private String data;
+public class WallpaperDetailTask extends BaseTask {
+	private String url;
 
-	public JsonParseTask(String data) {
-		this.data = data;
+	public WallpaperDetailTask(String url) {
+		this.url = url;
 	}
 
 	@Override
 	protected void doTask() throws NetworkException, JSONException {
 		ApiClient client = new ApiClient();
-		setResult(client.loadDetail(data));
+		setResult(client.loadDetail(url));
 	}
 
 }
