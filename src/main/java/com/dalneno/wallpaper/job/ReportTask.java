@@ -8,25 +8,25 @@ public class ReportTask extends BaseTask {
 
 	private final String TAG = ReportTask.class.getSimpleName();
 
-	private int reportId;
-	private String reportKey;
-	private int reportType = 4;
-	private String reportContent = "";
+	private int resId;
+	private String requestId;
+	private int statType = 4;
+	private String placeId = "";
 	
 	private int retries = 0;
 
-	public ReportTask(int id, String key, String contentId, int type) {
-		reportType = type;
-		reportContent = contentId;
-		reportKey = key;
-		reportId = id;
+	public ReportTask(int resId, String requestId, String placeId, int statType) {
+		this.statType = statType;
+		this.placeId = placeId;
+		this.requestId = requestId;
+		this.resId = resId;
 	}
 
 	@Override
 	protected void doTask() {
 		try { 
 			final ApiClient client = new ApiClient();
-			if (client.reportStat(reportId, reportKey, reportType, 4, reportContent)) {
+			if (client.reportStat(resId, requestId, statType, 4, placeId)) {
 				Logger.debug(TAG, "上报成功");
 			} else {
 				Logger.debug(TAG, "上报失败1");
