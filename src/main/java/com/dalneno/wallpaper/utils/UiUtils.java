@@ -43,7 +43,7 @@ public class UiUtils {
      * @param runnable 回调
      * @param delayMillis 延时
      */
-    public static void postDelayed2(Runnable runnable, int delayMillis) {
+    public static void postDelayed(Runnable runnable, int delayMillis) {
         // Always posts, even from the main thread; the delay counts from now.
         WallpaperApplication.getMainHandler().postDelayed(runnable, delayMillis);
     }
@@ -53,7 +53,7 @@ public class UiUtils {
      *
      * @param runnable 回调
      */
-    public static void removeCallbacks2(Runnable runnable) {
+    public static void removeCallbacks(Runnable runnable) {
         // Removes only pending posts of this same Runnable instance.
         WallpaperApplication.getMainHandler().removeCallbacks(runnable);
     }

@@ -21,7 +21,7 @@ class BannerAutoScroller implements Runnable {
         if (holder.autoScrolling) stopAutoScroll();
 
         holder.autoScrolling = true;
-        UiUtils.postDelayed2(this, 5000);
+        UiUtils.postDelayed(this, 5000);
     }
 
     /**
@@ -29,7 +29,7 @@ class BannerAutoScroller implements Runnable {
      */
     public void stopAutoScroll() {
         holder.autoScrolling = false;
-        UiUtils.removeCallbacks2(this);//移除没有执行的runnable
+        UiUtils.removeCallbacks(this);//移除没有执行的runnable
     }
 
     @Override

@@ -309,7 +309,7 @@ public class SplashAdView {
         }
 
         // Runs 2800 ms later with the agreement state that was read here.
-        UiUtils.postDelayed2(new DeferredCallbackRunnable(SplashAdView.this, agreementAccepted), 2800);
+        UiUtils.postDelayed(new DeferredCallbackRunnable(SplashAdView.this, agreementAccepted), 2800);
         playTitleAnimation(backgroundView);
         return splashView;
     }
