@@ -72,13 +72,13 @@ public class InstallReceiver extends BroadcastReceiver {
         }
         // utm_campaign wins over c. For "utm_source=x&c=k&utm_campaign=abc" the result is "abc".
         // With neither key present the result is "".
-        String utm_source = "";
+        String campaign = "";
         if (maps.containsKey("utm_campaign")) {
-            utm_source = maps.get("utm_campaign");
+            campaign = maps.get("utm_campaign");
         } else if (maps.containsKey("c")) {
-            utm_source = maps.get("c");
+            campaign = maps.get("c");
         }
-        return utm_source;
+        return campaign;
     }
 
     @Override

@@ -58,7 +58,7 @@ public class ShareUtils {
         try {
 
             String shareTitle = context.getString(R.string.app_name);
-			String spareSubject = context.getString(R.string.app_name);
+			String shareSubject = context.getString(R.string.app_name);
             String shareDetail = WallpaperApplication.getInstance().getString(R.string.picture_share_link, ConfigManager.getUrl(
 					9997, "http://vendor.example/wallpaper"));
 
@@ -83,7 +83,7 @@ public class ShareUtils {
 
             intent.setType("image/*");
             intent.putExtra(Intent.EXTRA_TEXT, shareDetail);
-            intent.putExtra(Intent.EXTRA_SUBJECT, spareSubject);
+            intent.putExtra(Intent.EXTRA_SUBJECT, shareSubject);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("sms_body", shareDetail);
 
