@@ -1,5 +1,6 @@
 package com.dalneno.wallpaper.constant;
 
+import android.content.pm.ResolveInfo;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.GridView;
@@ -13,9 +14,9 @@ import java.util.List;
 class CropChooserTask implements Runnable {
 
     final CropToolQueryTask query;
-    final List cropTools;
+    final List<ResolveInfo> cropTools;
 
-    CropChooserTask(CropToolQueryTask query, List tools) {
+    CropChooserTask(CropToolQueryTask query, List<ResolveInfo> tools) {
         this.query = query;
         this.cropTools = tools;
     }

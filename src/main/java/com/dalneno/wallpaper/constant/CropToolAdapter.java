@@ -12,7 +12,6 @@ import com.dalneno.instawallpaper.R;
 import com.dalneno.wallpaper.dialog.MessageDialog;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
 
 class CropToolAdapter extends BaseAdapter {
@@ -23,9 +22,8 @@ class CropToolAdapter extends BaseAdapter {
     File wallpaperFile;
 
 
-    public CropToolAdapter(DownloadController controller, Activity activity, MessageDialog dialog, File wallpaperFile, List tools) {
+    public CropToolAdapter(DownloadController controller, Activity activity, MessageDialog dialog, File wallpaperFile, List<ResolveInfo> tools) {
         super();
-        this.tools = new ArrayList<ResolveInfo>();
         this.downloader = controller;
         this.activity = activity;
         this.dialog = dialog;
