@@ -38,7 +38,7 @@ public class LoadingRepository {
         return PreferenceUtil.getString(context, KEY_LOADING_DATA);
     }
 
-    public void save(Context context, String adJson) {
+    public void setAdLoadingData(Context context, String adJson) {
         PreferenceUtil.putString(context, KEY_AD_LOADING_DATA, adJson);
     }
 

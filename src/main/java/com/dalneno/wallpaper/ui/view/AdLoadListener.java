@@ -35,7 +35,7 @@ class AdLoadListener implements CustomEventNativeListener {
     @Override
     public void onNativeAdLoaded(NativeAd nativeAd) {
         if (nativeAd != null) {
-            owner.configCache.save(owner.context, owner.adToJson(nativeAd));
+            owner.configCache.setAdLoadingData(owner.context, owner.adToJson(nativeAd));
             List<ScreenshotBean> shots = nativeAd.getScreenshots();
             if (shots != null && !shots.isEmpty()) {
                 String imagePath = shots.get(0).getSrc();
