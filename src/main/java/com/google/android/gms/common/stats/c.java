@@ -2,7 +2,7 @@ package com.google.android.gms.common.stats;
 
 import com.google.android.gms.internal.v;
 
-public final class c_2
+public final class c
 {
     public static v<Integer> b;
     public static v<Integer> a;
@@ -16,7 +16,7 @@ public final class c_2
         b = v.a("gms:common:stats:max_chunk_size", Integer.valueOf(100));
     }
 
-    public c_2()
+    public c()
     {
     }
 }
