@@ -34,7 +34,6 @@ public class DownloadTask extends BaseTask {
 
 	public DownloadTask(Context context, String url, int wallpaperId) {
 		this.context = context;
-		this.fileName = url;
 		this.url = url;
 		this.fileName = String.valueOf(wallpaperId);
 
