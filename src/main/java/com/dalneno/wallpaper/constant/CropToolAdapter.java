@@ -48,19 +48,19 @@ class CropToolAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        CropToolViewHolder view = null;
+        CropToolViewHolder holder = null;
         if (convertView == null) {
-            view = new CropToolViewHolder();
+            holder = new CropToolViewHolder();
             convertView = View.inflate(this.activity, R.layout.item_dialog_wallpaper_cut, null);
-            view.icon = ((ImageView) convertView.findViewById(R.id.icon));
-            view.label = ((TextView) convertView.findViewById(R.id.lable));
-            convertView.setTag(view);
+            holder.icon = ((ImageView) convertView.findViewById(R.id.icon));
+            holder.label = ((TextView) convertView.findViewById(R.id.lable));
+            convertView.setTag(holder);
         } else {
-            view = (CropToolViewHolder) convertView.getTag();
+            holder = (CropToolViewHolder) convertView.getTag();
         }
 
-        view.icon.setImageDrawable(this.tools.get(position).loadIcon(this.activity.getPackageManager()));
-        view.label.setText(this.tools.get(position).loadLabel(this.activity.getPackageManager()));
+        holder.icon.setImageDrawable(this.tools.get(position).loadIcon(this.activity.getPackageManager()));
+        holder.label.setText(this.tools.get(position).loadLabel(this.activity.getPackageManager()));
         convertView.setOnClickListener(new CropToolClickListener(this, position));
         return convertView;
     }
