@@ -133,11 +133,12 @@ public class ApiClient extends ApiRequester {
         return adResponse;
     }
 
-    public WallpaperPage loadData(int listType) throws Exception {
+    public WallpaperPage loadData(int requestCode) throws Exception {
         WallpaperPage topicItems = null;
         String cacheUrl = "";
-        // Only list types 1000 and 2000 build a cache key and get written to the cache.
-        if (listType == 1000 || listType == 2000) {
+        // Only request codes 1000 and 2000 (the Latest and Hot tabs) build a cache key and get
+        // written to the cache.
+        if (requestCode == 1000 || requestCode == 2000) {
             QueryBuilder queryBuilder = new QueryBuilder(url);
             queryBuilder.addParam("st", "" + statType);
             queryBuilder.addParam("pi", "" + pageIndex);
@@ -168,7 +169,7 @@ public class ApiClient extends ApiRequester {
             } else {
                 topicItems = new WallpaperPage(json);
                 // Only page 1 is cached, which is the page the offline path reads.
-                if ((listType == 1000 || listType == 2000) &&
+                if ((requestCode == 1000 || requestCode == 2000) &&
                         !TextUtils.isEmpty(json) && pageIndex == 1) {
                     writeCache(json, cacheUrl);
                 }
