@@ -189,7 +189,7 @@ public class WallpaperPreviewActivity extends BaseActivity implements View.OnCli
         desktopPager.setAdapter(pagerAdapter);
         // Page 1 is the middle of the three pages (centerPage), so the user can swipe both left
         // and right from the start.
-        desktopPager.setCurrentItem(1);
+        desktopPager.setCurrentItem(centerPage);
         // Adds one dot per entry in pageViews, so it has to run after createPages has filled the
         // list.
         addIndicatorDots();
