@@ -39,12 +39,12 @@ public class TagActivity extends BaseActivity implements SwipeRefreshLayout.OnRe
     /**
      * Accumulated scroll offset of the list; 0 or less means it is at the top.
      */
-    int lastRefreshTime;
+    int scrollOffset;
 
     /**
      * True while the app bar is fully expanded.
      */
-    boolean isLoading = false;
+    boolean appBarExpanded = false;
 
     private FrameLayout container;
 

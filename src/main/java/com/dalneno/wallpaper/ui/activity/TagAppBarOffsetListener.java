@@ -13,14 +13,14 @@ class TagAppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
         if (activity.swipeRefreshLayout != null) {
             // Refresh is enabled only when the app bar is fully expanded and the list offset is at
             // or above the top.
-            if (verticalOffset == 0 && activity.lastRefreshTime <= 0) {
+            if (verticalOffset == 0 && activity.scrollOffset <= 0) {
                 activity.swipeRefreshLayout.setEnabled(true);
-                // isLoading mirrors the enabled state; TagScrollListener reads it.
-                activity.isLoading = true;
+                // appBarExpanded mirrors the enabled state; TagScrollListener reads it.
+                activity.appBarExpanded = true;
 
             } else {
                 activity.swipeRefreshLayout.setEnabled(false);
-                activity.isLoading = false;
+                activity.appBarExpanded = false;
             }
         }
     }

@@ -10,11 +10,11 @@ class TagScrollListener extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        // lastRefreshTime sums dy as a scroll offset, e.g. +120 then -120 returns it to 0, the
+        // scrollOffset sums dy, e.g. +120 then -120 returns it to 0, the
         // top.
-        activity.lastRefreshTime += dy;
+        activity.scrollOffset += dy;
         // Only re-enables refresh; disabling is left to the app bar listener.
-        if (!activity.isLoading && activity.lastRefreshTime <= 0) {
+        if (!activity.appBarExpanded && activity.scrollOffset <= 0) {
             activity.swipeRefreshLayout.setEnabled(true);
 
         }

@@ -34,12 +34,12 @@ public class WallpaperCollectionActivity extends BaseActivity implements SwipeRe
 
     private TextView tagNameView;
 
-    long timestamp;
+    long scrollOffset;
 
     private FrameLayout container;
 
     private String title = "", detailUrl;
-    boolean fromList = false;
+    boolean appBarExpanded = false;
     private RecyclerView recyclerView;
     private WallpaperCollectionAdapter adapter;
     private ImageView tagTopImage;

@@ -11,14 +11,14 @@ class WallpaperCollectionAppBarListener implements AppBarLayout.OnOffsetChangedL
     @Override
     public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         if (activity.swipeRefreshLayout != null) {
-            // Refresh is allowed only with the app bar fully expanded and timestamp at or below 0.
-            // fromList records the result for the scroll listener.
-            if (verticalOffset == 0 && activity.timestamp <= 0) {
+            // Refresh is allowed only with the app bar fully expanded and scrollOffset at or below 0.
+            // appBarExpanded records the result for the scroll listener.
+            if (verticalOffset == 0 && activity.scrollOffset <= 0) {
                 activity.swipeRefreshLayout.setEnabled(true);
-                activity.fromList = true;
+                activity.appBarExpanded = true;
             } else {
                 activity.swipeRefreshLayout.setEnabled(false);
-                activity.fromList = false;
+                activity.appBarExpanded = false;
             }
         }
     }

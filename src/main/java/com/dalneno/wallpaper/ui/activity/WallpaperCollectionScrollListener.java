@@ -10,9 +10,9 @@ class WallpaperCollectionScrollListener extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        // timestamp sums dy as a scroll offset; 0 or less means the list is back at the top.
-        activity.timestamp += dy;
-        if (!activity.fromList && activity.timestamp <= 0) {
+        // scrollOffset sums dy; 0 or less means the list is back at the top.
+        activity.scrollOffset += dy;
+        if (!activity.appBarExpanded && activity.scrollOffset <= 0) {
             activity.swipeRefreshLayout.setEnabled(true);
 
         }
