@@ -90,7 +90,7 @@ public class WallpaperPreviewActivity extends BaseActivity implements View.OnCli
     private LinearLayout messageContainer;
     private LinearLayout appsContainer;
     private final int centerPage = 1;
-    boolean pagesLoaded = false;
+    boolean titleVisible = false;
     private String[] weekNames = {"Sun", "Mon", "Tues", "Wed", "Thurs", "Fri", "Sat"};
     private FloatingActionButton fabSetting;
     //壁纸实体对象
@@ -221,7 +221,7 @@ public class WallpaperPreviewActivity extends BaseActivity implements View.OnCli
 
         fabSetting.setOnClickListener(new WallpaperPreviewDownloadClickListener(this));
 
-        WallpaperPreviewActivity.this.desktopPager.setOnPageChangeListener(new MyOnPageChangeListener(this));
+        WallpaperPreviewActivity.this.desktopPager.setOnPageChangeListener(new DesktopPageChangeListener(this));
 
         // A container gets click and touch handling only if previewItems has an item for its slot,
         // so empty slots ignore taps.
@@ -359,7 +359,7 @@ public class WallpaperPreviewActivity extends BaseActivity implements View.OnCli
 
         TextView hourTV = (TextView) view.findViewById(R.id.tv_hour);
         TextView minutesTV = (TextView) view.findViewById(R.id.tv_min);
-        TextView weektTV = (TextView) view.findViewById(R.id.week);
+        TextView weekTV = (TextView) view.findViewById(R.id.week);
         TextView monthTV = (TextView) view.findViewById(R.id.month);
 
         try {
@@ -375,19 +375,19 @@ public class WallpaperPreviewActivity extends BaseActivity implements View.OnCli
 
             if(day <0){}
             // DAY_OF_WEEK runs from 1 (Sunday) to 7, so subtracting 1 gives an index from 0 to 6.
-            weektTV.setText(weekNames[cale.get(Calendar.DAY_OF_WEEK) - 1]);
+            weekTV.setText(weekNames[cale.get(Calendar.DAY_OF_WEEK) - 1]);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    void updateCursor(int arg0, float arg1) {
+    void updateCursor(int position, float positionOffset) {
         // Moves the cursor in step with the swipe. With cursorStep 100, page 1 and offset 0.25,
         // the left margin is 125.
-        int moveDiff = (int) (cursorStep * arg1);
-        int moveTime = cursorStep * arg0 + moveDiff;
+        int moveDiff = (int) (cursorStep * positionOffset);
+        int leftMargin = cursorStep * position + moveDiff;
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) cursorView.getLayoutParams();
-        params.leftMargin = moveTime;
+        params.leftMargin = leftMargin;
         cursorView.setLayoutParams(params);
     }
 
@@ -614,25 +614,25 @@ public class WallpaperPreviewActivity extends BaseActivity implements View.OnCli
      * first gets entries 4 to 8 and the other gets 8 to 12. For example, swiping right first fills
      * the right grid with 4 to 8 and later the left grid with 8 to 12.
      */
-    public class MyOnPageChangeListener implements ViewPager.OnPageChangeListener {
+    public class DesktopPageChangeListener implements ViewPager.OnPageChangeListener {
         final WallpaperPreviewActivity previewActivity;
 
-        public MyOnPageChangeListener(WallpaperPreviewActivity activity) {
+        public DesktopPageChangeListener(WallpaperPreviewActivity activity) {
             previewActivity = activity;
         }
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
 
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
-            previewActivity.updateCursor(arg0, arg1);
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+            previewActivity.updateCursor(position, positionOffset);
         }
 
         @Override
-        public void onPageSelected(int arg0) {
+        public void onPageSelected(int position) {
 
             int startIndex = 0;
             int endIndex = 0;
@@ -640,7 +640,7 @@ public class WallpaperPreviewActivity extends BaseActivity implements View.OnCli
             // application's ad list has changed since.
             if (previewActivity.hasNativeAds) {
                 //如果广告可用的话,滑动次两页的时候,获取广告,
-                if (arg0 == 0 && !leftPagePopulated) {
+                if (position == 0 && !leftPagePopulated) {
                     LogUtil.d(AdLoader.TAG, "position0");
                     if (rightPagePopulated) {
                         startIndex = 8;
@@ -656,7 +656,7 @@ public class WallpaperPreviewActivity extends BaseActivity implements View.OnCli
                     // it is.
                     leftPagePopulated = true;
                 }
-                if (arg0 == 2 && !rightPagePopulated) {
+                if (position == 2 && !rightPagePopulated) {
 
                     LogUtil.d(AdLoader.TAG, "position2");
                     if (leftPagePopulated) {
@@ -672,7 +672,7 @@ public class WallpaperPreviewActivity extends BaseActivity implements View.OnCli
                     rightPagePopulated = true;
                 }
             } else {
-                if (arg0 == 0 && !leftPagePopulated) {
+                if (position == 0 && !leftPagePopulated) {
                     LogUtil.d(AdLoader.TAG, "position0");
                     if (rightPagePopulated) {
                         startIndex = 8;
@@ -686,7 +686,7 @@ public class WallpaperPreviewActivity extends BaseActivity implements View.OnCli
                     previewActivity.appGridFirst.setAdapter(appsAdapter);
                     leftPagePopulated = true;
                 }
-                if (arg0 == 2 && !rightPagePopulated) {
+                if (position == 2 && !rightPagePopulated) {
                     LogUtil.d(AdLoader.TAG, "position2");
                     if (leftPagePopulated) {
                         startIndex = 8;

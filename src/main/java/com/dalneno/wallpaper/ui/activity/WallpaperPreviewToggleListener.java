@@ -14,13 +14,13 @@ class WallpaperPreviewToggleListener implements FinishCallback {
     public void onFinish() {
         // true hides the title and false shows it. The flag is then flipped, so successive calls
         // alternate.
-        if (activity.pagesLoaded) {
+        if (activity.titleVisible) {
             //view.hide
             activity.titleContainer.setVisibility(View.INVISIBLE);
         } else {
             //view.show
             activity.titleContainer.setVisibility(View.VISIBLE);
         }
-        activity.pagesLoaded = !activity.pagesLoaded;
+        activity.titleVisible = !activity.titleVisible;
     }
 }
