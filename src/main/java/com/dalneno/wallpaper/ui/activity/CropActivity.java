@@ -126,13 +126,12 @@ public class CropActivity extends BaseActivity {
         try {
             // Scales scaledBitmap to the screen's pixel size before it is handed to
             // WallpaperManager. The field then points to the scaled copy.
-            Bitmap newBitmap = Bitmap.createScaledBitmap(
+            scaledBitmap = Bitmap.createScaledBitmap(
                     scaledBitmap,
                     DensityUtil.getScreenWidth(context),
                     DensityUtil.getScreenHeight(context),
                     true
             );
-            scaledBitmap = newBitmap;
             wallpaperManager.setBitmap(scaledBitmap);
             result = 0;
 
@@ -222,8 +221,7 @@ public class CropActivity extends BaseActivity {
         if (intent != null) {
             Uri uri = intent.getData();
             // imagePath is derived from the launching intent's data URI.
-            String path = getPathFromUri(uri);
-            imagePath = path;
+            imagePath = getPathFromUri(uri);
         }
     }
 

@@ -215,8 +215,7 @@ public class FeedbackActivity extends BaseActivity implements
                     .get(getApplicationContext()).getAccounts();
             for (Account account : accounts) {
                 if (emailPattern.matcher(account.name).matches()) {
-                    String emailAddress = account.name;
-                    contactEdit.setText(emailAddress);
+                    contactEdit.setText(account.name);
                 }
             }
         }

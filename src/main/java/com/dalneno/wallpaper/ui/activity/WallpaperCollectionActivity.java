@@ -4,7 +4,6 @@ import android.support.design.widget.AppBarLayout;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -89,9 +88,6 @@ public class WallpaperCollectionActivity extends BaseActivity implements SwipeRe
     @Override
     protected void showNetworkError() {
         super.showNetworkError();
-        if (!TextUtils.isEmpty(detailUrl)) {
-            String url = detailUrl;
-        }
         loadingPager = new WallpaperCollectionLoadingPager(this, WallpaperApplication.getInstance());
         // The pager must be attached to the container before loadData starts filling it.
         container.addView(loadingPager);
@@ -159,8 +155,7 @@ public class WallpaperCollectionActivity extends BaseActivity implements SwipeRe
     final LoadStatus loadData() {
         LoadStatus result;
         try {
-            String url = detailUrl;
-            ApiClient client = new ApiClient(-1, 1, url);
+            ApiClient client = new ApiClient(-1, 1, detailUrl);
             collection = client.loadData(-1);
             if (swipeRefreshLayout != null) {
                 // The refresh indicator is stopped on the UI thread once the request returns,

@@ -24,7 +24,7 @@ class WallpaperPreviewBitmapTarget extends SimpleTarget<Bitmap> {
             // App grids are shown only after the wallpaper is bound. Every page view must contain
             // appsGridView.
             for (int i = 0; i < activity.pageViews.size(); i++) {
-                View view = (View) activity.pageViews.get(i);
+                View view = activity.pageViews.get(i);
                 View view2 = view.findViewById(R.id.appsGridView);
                 view2.setVisibility(View.VISIBLE);
             }
