@@ -371,9 +371,6 @@ public class WallpaperPreviewActivity extends BaseActivity implements View.OnCli
             minutesTV.setText(dateTemps[3]);
             monthTV.setText(String.format("%s.%s", dateTemps[0],dateTemps[1]));
             Calendar cale = Calendar.getInstance();
-            int day = cale.get(Calendar.DAY_OF_WEEK) - 1;
-
-            if(day <0){}
             // DAY_OF_WEEK runs from 1 (Sunday) to 7, so subtracting 1 gives an index from 0 to 6.
             weekTV.setText(weekNames[cale.get(Calendar.DAY_OF_WEEK) - 1]);
         } catch (Exception e) {

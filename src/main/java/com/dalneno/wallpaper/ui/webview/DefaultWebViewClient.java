@@ -42,21 +42,12 @@ public class DefaultWebViewClient extends WebViewClient {
 
     @Override
     public void onPageFinished(WebView view, String url) {
-        if (loadFailed) {
-        }
         view.getSettings().setBlockNetworkImage(false);
     }
 
 
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
-        if (isReloadPending(view)) {
-            try {
-                boolean shown = errorShown;
-            } catch (Exception ex) {
-
-            }
-        }
         view.getSettings().setBlockNetworkImage(true);
         view.getSettings().setUserAgentString("com.dalneno.instawallpaper");
     }
