@@ -26,7 +26,7 @@ public class CropFixedFragment extends CropBaseFragment
         super.onBindComplete();
 
         // Each listener calls resetSelection first, which restores the non-white icons below.
-        standardContainer.setOnClickListener(new StandardClickListener(this));
+        standardContainer.setOnClickListener(new CropFixedStandardListener(this));
         entireContainer.setOnClickListener(new CropFixedEntireListener(this));
         freeContainer.setOnClickListener(new CropFixedFreeListener(this));
     }

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.dalneno.instawallpaper.R;
 
-class StandardClickListener implements View.OnClickListener {
+class CropFixedStandardListener implements View.OnClickListener {
 
     final CropFixedFragment fragment;
 
-    StandardClickListener(CropFixedFragment fragment) {
+    CropFixedStandardListener(CropFixedFragment fragment) {
         this.fragment = fragment;
     }
 
