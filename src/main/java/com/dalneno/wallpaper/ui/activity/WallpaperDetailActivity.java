@@ -60,7 +60,7 @@ public class WallpaperDetailActivity extends BaseActivity {
 
     private View loadingView;
 
-    Bundle extras = null;
+    Bundle savedState = null;
 
     private FrameLayout loadingContainer;
     private LinearLayout titleContainer;
@@ -182,8 +182,8 @@ public class WallpaperDetailActivity extends BaseActivity {
             int topBgHeight = (DensityUtil.getScreenHeight(WallpaperDetailActivity.this) - ((int) ((DensityUtil.getScreenHeight(WallpaperDetailActivity.this) * 0.33) + 0.5)));
             CoordinatorLayout.LayoutParams topBgParams = (CoordinatorLayout.LayoutParams) topBg.getLayoutParams();
             topBgParams.height = topBgHeight;
-            // extras is the saved state from onCreate and is null on a first launch.
-            SharedElementTransition.with(getIntent()).to(topBg, "image").setListener(new WallpaperDetailLoadCallback(this)).start(this, extras);
+            // savedState is the saved state from onCreate and is null on a first launch.
+            SharedElementTransition.with(getIntent()).to(topBg, "image").setListener(new WallpaperDetailTransitionCallback(this)).start(this, savedState);
             // When no imgUrl was passed, the preview URL of the current item is used instead.
             Glide.with(this).load(TextUtils.isEmpty(imageUrl) ? listManager.getCurrentItem().preview.img : imageUrl).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().into(new WallpaperDetailImageTarget(this));
 
@@ -260,7 +260,7 @@ public class WallpaperDetailActivity extends BaseActivity {
             getWindow().requestFeature(Window.FEATURE_CONTENT_TRANSITIONS);
         }
         super.onCreate(savedInstanceState);
-        this.extras = savedInstanceState;
+        this.savedState = savedInstanceState;
     }
 
     @Override

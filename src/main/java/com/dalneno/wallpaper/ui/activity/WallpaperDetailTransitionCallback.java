@@ -6,9 +6,9 @@ import com.a.b.b_2;
 import com.dalneno.common.util.Logger;
 import com.dalneno.wallpaper.helper.DetailPageHelper;
 
-class WallpaperDetailLoadCallback implements b_2 {
+class WallpaperDetailTransitionCallback implements b_2 {
     final WallpaperDetailActivity activity;
-    WallpaperDetailLoadCallback(WallpaperDetailActivity activity){
+    WallpaperDetailTransitionCallback(WallpaperDetailActivity activity){
         this.activity = activity;
     }
 
