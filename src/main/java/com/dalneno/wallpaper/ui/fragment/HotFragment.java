@@ -62,7 +62,7 @@ public class HotFragment extends HotAndLatestBaseFragment
      * Any non-null StringHolder marks the load-more footer as failed, whatever its content.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onCategoryRefreshEvent(StringHolder message)
+    public void onLoadMoreErrorEvent(StringHolder message)
     {
         if (message != null)
         {

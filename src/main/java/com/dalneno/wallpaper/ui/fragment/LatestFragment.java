@@ -100,7 +100,7 @@ public class LatestFragment extends HotAndLatestBaseFragment
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onCategoryRefreshEvent(StringHolder message)
+    public void onLoadMoreErrorEvent(StringHolder message)
     {
         if (message != null)
         {
