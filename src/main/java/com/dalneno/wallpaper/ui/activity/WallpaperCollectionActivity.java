@@ -29,7 +29,7 @@ import com.dalneno.wallpaper.utils.UiUtils;
  */
 public class WallpaperCollectionActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener {
 
-    private final String tag = WallpaperCategoryActivity.class.getSimpleName();
+    private final String tag = WallpaperCollectionActivity.class.getSimpleName();
 
     private TextView tagNameView;
 
