@@ -8,14 +8,13 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.view.animation.DecelerateInterpolator;
 
-import com.a.b.b_2;
-
 /**
  * Stand-in (no registry serves it) for the receiving half of a small shared-element activity
- * transition library; com.a.b.c_2 is the launcher half and com.a.b.b_2 the listener. The target
- * view is drawn first at the source view's bounds on screen (taken from the intent), then scales
- * and moves to its own place; after that the listener's a() is called. Without bounds, or when
- * the activity is restored, there is no animation and a() is called at once.
+ * transition library; SharedElementLauncher is the launcher half and SharedElementListener the
+ * listener. The target view is drawn first at the source view's bounds on screen (taken from the
+ * intent), then scales and moves to its own place; after that the listener's onTransitionEnd() is
+ * called. Without bounds, or when the activity is restored, there is no animation and
+ * onTransitionEnd() is called at once.
  */
 public class SharedElementTransition implements ViewTreeObserver.OnPreDrawListener, Runnable {
 
@@ -26,7 +25,7 @@ public class SharedElementTransition implements ViewTreeObserver.OnPreDrawListen
     private final Intent intent;
     private View target;
     private String name;
-    private b_2 listener;
+    private SharedElementListener listener;
     private Rect from;
 
     private SharedElementTransition(Intent intent) {
@@ -43,7 +42,7 @@ public class SharedElementTransition implements ViewTreeObserver.OnPreDrawListen
         return this;
     }
 
-    public SharedElementTransition setListener(b_2 listener) {
+    public SharedElementTransition setListener(SharedElementListener listener) {
         this.listener = listener;
         return this;
     }
@@ -83,7 +82,7 @@ public class SharedElementTransition implements ViewTreeObserver.OnPreDrawListen
     @Override
     public void run() {
         if (listener != null) {
-            listener.a();
+            listener.onTransitionEnd();
         }
     }
 }

@@ -2,18 +2,18 @@ package com.dalneno.wallpaper.ui.activity;
 
 import android.view.View;
 
-import com.a.b.b_2;
 import com.dalneno.common.util.Logger;
 import com.dalneno.wallpaper.helper.DetailPageHelper;
+import com.transition.shared.SharedElementListener;
 
-class WallpaperDetailLoadCallback implements b_2 {
+class WallpaperDetailLoadCallback implements SharedElementListener {
     final WallpaperDetailActivity activity;
     WallpaperDetailLoadCallback(WallpaperDetailActivity activity){
         this.activity = activity;
     }
 
     @Override
-    public void a() {
+    public void onTransitionEnd() {
         // Set first so WallpaperDetailImageTarget stops replacing the top image from here on.
         activity.initialized = true;
         if (activity.viewPager != null) {

@@ -300,7 +300,7 @@ public class WallpaperAdapter
                 bundle.putString("imgUrl", wallpaper.icon);
                 intent.putExtras(bundle);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                com.a.b.c_2.a(activity).a(v, "image").a(intent);
+                com.transition.shared.SharedElementLauncher.with(activity).from(v, "image").launch(intent);
             }
         }
     }

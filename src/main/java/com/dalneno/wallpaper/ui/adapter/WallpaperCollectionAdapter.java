@@ -79,7 +79,7 @@ public class WallpaperCollectionAdapter extends android.support.v7.widget.Recycl
             bundle.putString("imgUrl", wallpaper.icon);
             bundle.putIntegerArrayList("mCollectionPosition", collectionPositions);
             intent.putExtras(bundle);
-            com.a.b.c_2.a(activity).a(sharedView, "image").a(intent);
+            com.transition.shared.SharedElementLauncher.with(activity).from(sharedView, "image").launch(intent);
             reportClick(wallpaper.id);
         }
     }

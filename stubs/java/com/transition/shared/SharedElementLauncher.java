@@ -1,11 +1,9 @@
-package com.a.b;
+package com.transition.shared;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
-
-import com.transition.shared.SharedElementTransition;
 
 /**
  * Stand-in (no registry serves it) for the launcher half of a small shared-element activity
@@ -13,27 +11,27 @@ import com.transition.shared.SharedElementTransition;
  * view's name and starts the activity without the window animation; the started activity's
  * SharedElementTransition moves its view in from those bounds.
  */
-public class c_2 {
+public class SharedElementLauncher {
 
     private final Activity activity;
     private View view;
     private String name;
 
-    private c_2(Activity activity) {
+    private SharedElementLauncher(Activity activity) {
         this.activity = activity;
     }
 
-    public static c_2 a(Activity activity) {
-        return new c_2(activity);
+    public static SharedElementLauncher with(Activity activity) {
+        return new SharedElementLauncher(activity);
     }
 
-    public c_2 a(View view, String name) {
+    public SharedElementLauncher from(View view, String name) {
         this.view = view;
         this.name = name;
         return this;
     }
 
-    public void a(Intent intent) {
+    public void launch(Intent intent) {
         int[] location = new int[2];
         view.getLocationOnScreen(location);
         intent.putExtra(SharedElementTransition.EXTRA_BOUNDS + name,
