@@ -56,8 +56,8 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Jobs J8 (detail), J9 (preview) and J12 (share) against the service stand-in, and the detail
- * pager's paging in both directions.
+ * The detail page, its preview and sharing against the service stand-in, and the detail pager's
+ * paging in both directions.
  * On a phone-sized screen, where the detail page's toolbar fills most of its app bar.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -83,8 +83,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Jobs J10 (download) and J11 (set as wallpaper) against the service stand-in, with their error
- * paths, the download path both sides agree on, and the crop screen's modes.
+ * Download and set as wallpaper against the service stand-in, with their error paths, the download
+ * path both sides agree on, and the crop screen's modes.
  * On a phone-sized screen, where the detail page's toolbar fills most of its app bar.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -105,7 +105,7 @@ public class DrawerScreensTest {
         return file;
     }
 
-    // J13
+    // Settings
     @Test
     public void settingsTogglesCacheAndLanguage() throws Exception {
         // Glide and its disk cache are singletons: drop those an earlier test made with its own cache folder
@@ -178,7 +178,7 @@ public class DrawerScreensTest {
         }
     }
 
-    // J14
+    // Feedback
     @Test
     public void feedbackIsSubmittedAndTheScreenCloses() throws Exception {
         final FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
@@ -268,7 +268,7 @@ public class DrawerScreensTest {
         waitFor(() -> activity.isFinishing());
     }
 
-    // J15
+    // About
     @Test
     public void aboutShowsTheNewVersionAndOpensItsPages() throws Exception {
         final AboutActivity activity = Robolectric.buildActivity(AboutActivity.class).setup().get();

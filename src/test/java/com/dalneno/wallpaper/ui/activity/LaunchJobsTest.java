@@ -57,9 +57,9 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Jobs J1 (later launches), J2 (drawer, network banner, config), J17 (update prompt) and J19
- * (shortcut) against stubs/server, and the rules they rest on. StartAppTest covers the first run
- * and the main tabs.
+ * Later launches, the main screen (drawer, network banner, config), the update prompt and the
+ * home-screen shortcut against stubs/server, and the rules they rest on. StartAppTest covers the
+ * first run and the main tabs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchJobsTest {

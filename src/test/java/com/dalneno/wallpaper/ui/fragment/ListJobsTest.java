@@ -57,7 +57,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
 
 /**
- * Jobs J3 to J7 run from the main screen against the service stand-in.
+ * The category grid and screen, the Latest and Hot lists, banner taps, collections and tags, run
+ * from the main screen against the service stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ListJobsTest {

@@ -44,7 +44,7 @@ public class WebPageAndReferrerTest {
         return scanner.next();
     }
 
-    // J16
+    // Web page
     @Test
     public void webPageLoadsRecoversOpensActionLinksAndCloses() throws Exception {
         StubServer.start();
@@ -87,7 +87,7 @@ public class WebPageAndReferrerTest {
         assertTrue(activity.isFinishing());
     }
 
-    // J18
+    // Install referrer
     @Test
     public void installReferrerGoesToAnalyticsAndItsCampaignToTheAgent() throws Exception {
         String referrer = URLEncoder.encode("utm_source=ads&utm_campaign=spring", "UTF-8");
