@@ -86,7 +86,7 @@ public class StartAppTest {
 
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, next).setup();
         MainActivity main = controller.get();
-        ViewPager pager = (ViewPager) main.findViewById(R.id.main_viewpager);
+        ViewPager pager = main.findViewById(R.id.main_viewpager);
         String[] tabs = main.getResources().getStringArray(R.array.main_tab_names);
         String[] firsts = {"Nature (5)", "Blue Hours", "Neon Lines"};
         for (int i = 0; i < tabs.length; i++) {

@@ -149,12 +149,12 @@ public class DetailJobsTest {
         waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                RecyclerView grid = (RecyclerView) hot.findViewById(R.id.recyclerview);
+                RecyclerView grid = hot.findViewById(R.id.recyclerview);
                 return grid != null && grid.findViewHolderForAdapterPosition(1) != null;
             }
         });
         // the second hot wallpaper, 110
-        RecyclerView grid = (RecyclerView) hot.findViewById(R.id.recyclerview);
+        RecyclerView grid = hot.findViewById(R.id.recyclerview);
         grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.wallpaper_layout).performClick();
         Intent intent = nextStarted();
         assertEquals(WallpaperDetailActivity.class.getName(), intent.getComponent().getClassName());
@@ -168,7 +168,7 @@ public class DetailJobsTest {
         final View page = currentPage(detail);
         assertEquals("Milky Way", text(page, R.id.tv_wallpaper_title));
         assertEquals("The galaxy over a dark valley.", text(page, R.id.tv_wallpaper_description));
-        ViewGroup tags = (ViewGroup) page.findViewById(R.id.fl_tag_container);
+        ViewGroup tags = page.findViewById(R.id.fl_tag_container);
         assertEquals("#night", ((TextView) tags.getChildAt(0)).getText().toString());
         assertEquals("#stars", ((TextView) tags.getChildAt(1)).getText().toString());
         assertEquals("Mira Olsen", text(page, R.id.tv_author_name));
@@ -324,7 +324,7 @@ public class DetailJobsTest {
         assertNull(WallpaperApplication.getHomeAd());
         assertEquals(View.VISIBLE, middle.findViewById(R.id.banner).getVisibility());
         assertEquals("More wallpapers", text(middle, R.id.title));
-        GridView tiles = (GridView) middle.findViewById(R.id.appsGridView);
+        GridView tiles = middle.findViewById(R.id.appsGridView);
         assertEquals(View.VISIBLE, tiles.getVisibility());
         assertEquals(2, tiles.getAdapter().getCount());
         assertEquals("Weather", text(tiles.getAdapter().getView(0, null, tiles), R.id.name));
@@ -336,7 +336,7 @@ public class DetailJobsTest {
                 rebuilds[0]++;
             }
         });
-        final ImageView icon = (ImageView) tiles.getChildAt(1).findViewById(R.id.icon);
+        final ImageView icon = tiles.getChildAt(1).findViewById(R.id.icon);
         waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -366,7 +366,7 @@ public class DetailJobsTest {
         assertEquals(View.INVISIBLE, preview.titleContainer.getVisibility());
 
         // its button downloads, then offers the apps to set it with; back hands the state to the detail page
-        FloatingActionButton button = (FloatingActionButton) preview.findViewById(R.id.btn_setting);
+        FloatingActionButton button = preview.findViewById(R.id.btn_setting);
         button.performClick();
         waitUntil(new Callable<Boolean>() {
             @Override

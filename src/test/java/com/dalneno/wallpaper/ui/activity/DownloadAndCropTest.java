@@ -147,7 +147,7 @@ public class DownloadAndCropTest {
     static List<Integer> download(WallpaperDetailActivity detail) throws Exception {
         downloadButton(detail).performClick();
         final Dialog dialog = ShadowDialog.getLatestDialog();
-        TextView progress = (TextView) dialog.findViewById(R.id.tv_progress);
+        TextView progress = dialog.findViewById(R.id.tv_progress);
         final List<Integer> shown = new ArrayList<Integer>();
         shown.add(percent(progress.getText()));
         progress.addTextChangedListener(new TextWatcher() {

@@ -182,7 +182,7 @@ public class DrawerScreensTest {
     @Test
     public void feedbackIsSubmittedAndTheScreenCloses() throws Exception {
         final FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
-        TextView submit = (TextView) activity.findViewById(R.id.tv_feedback_submit);
+        TextView submit = activity.findViewById(R.id.tv_feedback_submit);
         assertFalse(submit.isClickable());
         ((EditText) activity.findViewById(R.id.et_feedback_content)).setText(CONTENT);
         assertFalse(submit.isClickable());

@@ -96,7 +96,7 @@ public class LaunchJobsTest {
         plain.destroy();
 
         ActivityController<SplashActivity> festival = Robolectric.buildActivity(SplashActivity.class).setup();
-        TextView countdown = (TextView) festival.get().findViewById(R.id.countdown_tv);
+        TextView countdown = festival.get().findViewById(R.id.countdown_tv);
         assertEquals("4s", waitFor(() -> countdown.getText().length() > 0 ? countdown.getText().toString() : null));
         assertEquals(View.VISIBLE, countdown.getVisibility());
         festival.get().findViewById(R.id.loading_iv).performClick();

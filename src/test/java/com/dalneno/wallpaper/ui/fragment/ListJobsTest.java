@@ -141,11 +141,11 @@ public class ListJobsTest {
                 return categories.categoryAdapter != null && categories.categoryAdapter.getItemCount() == 5;
             }
         });
-        RecyclerView grid = (RecyclerView) categories.getView().findViewById(R.id.recyclerview);
+        RecyclerView grid = categories.getView().findViewById(R.id.recyclerview);
         assertEquals(3, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
         View space = row(grid, 3);
         assertEquals("Space (4)", ((TextView) space.findViewById(R.id.tv_wallpaper_category_name)).getText().toString());
-        final ImageView image = (ImageView) space.findViewById(R.id.iv_wallpaper_category);
+        final ImageView image = space.findViewById(R.id.iv_wallpaper_category);
         waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -213,7 +213,7 @@ public class ListJobsTest {
 
         // the banner header: place 8's four items, moving on by itself
         View header = row(grid, 0);
-        ViewPager banner = (ViewPager) header.findViewById(R.id.viewpager_wallpaper_hot_header);
+        ViewPager banner = header.findViewById(R.id.viewpager_wallpaper_hot_header);
         assertEquals(4, ((ViewGroup) header.findViewById(R.id.viewpager_indicator)).getChildCount());
         int page = banner.getCurrentItem();
         assertEquals(0, page % 4);
@@ -274,7 +274,7 @@ public class ListJobsTest {
         } finally {
             data.put("pageSize", pageSize);
         }
-        TextView retry = (TextView) footer[0].findViewById(R.id.item_loadmore_tv_retry);
+        TextView retry = footer[0].findViewById(R.id.item_loadmore_tv_retry);
         assertTrue(retry.isShown());
         assertEquals(latest.getString(R.string.loadmore_error), retry.getText().toString());
         assertEquals(6, ids(latest).size());
@@ -322,7 +322,7 @@ public class ListJobsTest {
     @Test
     public void bannerTapOpensItsTargetByActionCode() throws Exception {
         HotAndLatestBaseFragment latest = openListTab(startMain(), 1);
-        ViewPager banner = (ViewPager) row(latest.recyclerView, 0).findViewById(R.id.viewpager_wallpaper_hot_header);
+        ViewPager banner = row(latest.recyclerView, 0).findViewById(R.id.viewpager_wallpaper_hot_header);
         List<PlaceItem> items = latest.pageResult.placeResponse.places.get(0).items;
         int first = banner.getCurrentItem();
 
@@ -378,7 +378,7 @@ public class ListJobsTest {
         try {
             HotAndLatestBaseFragment latest = openListTab(startMain(), 1);
             View header = row(latest.recyclerView, 0);
-            ViewPager banner = (ViewPager) header.findViewById(R.id.viewpager_wallpaper_hot_header);
+            ViewPager banner = header.findViewById(R.id.viewpager_wallpaper_hot_header);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
             assertEquals(0, banner.getAdapter().getCount());
             assertEquals(0, banner.getChildCount());
@@ -447,7 +447,7 @@ public class ListJobsTest {
         try {
             activity.onRefresh();
             RecyclerView grid = grid(activity, 6);
-            final SwipeRefreshLayout swipe = (SwipeRefreshLayout) activity.findViewById(R.id.swipe_refresh_layout);
+            final SwipeRefreshLayout swipe = activity.findViewById(R.id.swipe_refresh_layout);
             assertFalse(swipe.isRefreshing());
             assertEquals(6, grid.getAdapter().getItemCount());
 

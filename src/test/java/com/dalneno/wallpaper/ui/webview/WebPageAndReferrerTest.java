@@ -57,7 +57,7 @@ public class WebPageAndReferrerTest {
         // what the page sends back: progress and its title
         String title = read(new URL(url).openStream()).replaceAll("(?s).*<title>(.*)</title>.*", "$1");
         WebChromeClient chrome = web.getWebChromeClient();
-        ProgressBar progress = (ProgressBar) activity.findViewById(R.id.progressbar);
+        ProgressBar progress = activity.findViewById(R.id.progressbar);
         chrome.onProgressChanged(activity.webView, 40);
         assertEquals(View.VISIBLE, progress.getVisibility());
         assertEquals(40, progress.getProgress());
