@@ -83,8 +83,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Jobs J10 (download) and J11 (set as wallpaper) against the service stand-in, with their error
- * paths, the download path both sides agree on, and the crop screen's modes.
+ * Download and set as wallpaper against the service stand-in, with their error paths, the download
+ * path both sides agree on, and the crop screen's modes.
  * On a phone-sized screen, where the detail page's toolbar fills most of its app bar.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -147,7 +147,7 @@ public class DownloadAndCropTest {
     static List<Integer> download(WallpaperDetailActivity detail) throws Exception {
         downloadButton(detail).performClick();
         final Dialog dialog = ShadowDialog.getLatestDialog();
-        TextView progress = (TextView) dialog.findViewById(R.id.tv_progress);
+        TextView progress = dialog.findViewById(R.id.tv_progress);
         final List<Integer> shown = new ArrayList<Integer>();
         shown.add(percent(progress.getText()));
         progress.addTextChangedListener(new TextWatcher() {

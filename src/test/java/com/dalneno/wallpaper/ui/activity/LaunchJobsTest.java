@@ -57,9 +57,9 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Jobs J1 (later launches), J2 (drawer, network banner, config), J17 (update prompt) and J19
- * (shortcut) against stubs/server, and the rules they rest on. StartAppTest covers the first run
- * and the main tabs.
+ * Later launches, the main screen (drawer, network banner, config), the update prompt and the
+ * home-screen shortcut against stubs/server, and the rules they rest on. StartAppTest covers the
+ * first run and the main tabs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchJobsTest {
@@ -96,7 +96,7 @@ public class LaunchJobsTest {
         plain.destroy();
 
         ActivityController<SplashActivity> festival = Robolectric.buildActivity(SplashActivity.class).setup();
-        TextView countdown = (TextView) festival.get().findViewById(R.id.countdown_tv);
+        TextView countdown = festival.get().findViewById(R.id.countdown_tv);
         assertEquals("4s", waitFor(() -> countdown.getText().length() > 0 ? countdown.getText().toString() : null));
         assertEquals(View.VISIBLE, countdown.getVisibility());
         festival.get().findViewById(R.id.loading_iv).performClick();
