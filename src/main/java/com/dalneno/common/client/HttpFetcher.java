@@ -13,7 +13,6 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 import javax.net.ssl.SSLContext;
-import javax.net.ssl.SSLSocketFactory;
 
 /**
  * Every call derives its own instance from the single static client, so per-request changes never
@@ -32,15 +31,13 @@ public class HttpFetcher implements Fetcher {
      * trace is printed and the builder is used unchanged.
      */
     private static OkHttpClient buildClient(String url) {
-        OkHttpClient clientTmp = client;
-        OkHttpClient.Builder builder = clientTmp.newBuilder();
+        OkHttpClient.Builder builder = client.newBuilder();
         if (url.startsWith("https:")) {
             try {
                 SSLContext sslContext = SSLContext.getInstance("TLS");
                 // default trust managers, so server certificates are verified
                 sslContext.init(null, null, null);
-                SSLSocketFactory ssf = sslContext.getSocketFactory();
-                builder.sslSocketFactory(ssf);
+                builder.sslSocketFactory(sslContext.getSocketFactory());
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -31,8 +31,7 @@ public class QueryBuilder {
         String value = getParam(key);
         if (!TextUtils.isEmpty(value)) {
             try {
-                int intValue = Integer.valueOf(value);
-                return intValue;
+                return Integer.valueOf(value);
             } catch (Exception e) {
             }
         }
@@ -61,17 +60,16 @@ public class QueryBuilder {
             baseUrl = new StringBuilder("");
         } else {
             params.clear();
-            int traitIndex = url.indexOf("?");
-            if (traitIndex == -1) {
+            int queryStart = url.indexOf("?");
+            if (queryStart == -1) {
                 baseUrl = new StringBuilder(url);
             } else {
-                baseUrl = new StringBuilder(url.substring(0, traitIndex));
-                String queryString = url.substring(traitIndex + 1);
+                baseUrl = new StringBuilder(url.substring(0, queryStart));
+                String queryString = url.substring(queryStart + 1);
                 StringTokenizer tokens = new StringTokenizer(queryString,
                         "&", false);
                 while (tokens.hasMoreElements()) {
-                    String tmpStr = tokens.nextToken();
-                    String pair[] = tmpStr.split("=");
+                    String pair[] = tokens.nextToken().split("=");
                     // Tokens that don't split into exactly two parts are skipped, such as "a",
                     // "a=" and "a=b=c".
                     if (pair == null || pair.length != 2) {

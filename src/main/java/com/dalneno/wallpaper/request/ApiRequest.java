@@ -49,10 +49,7 @@ public class ApiRequest implements HttpRequest {
         }
         commonParams.addCommonParams();
 
-        String commonStr = commonParams.toJson();
-        String value = commonStr;
-
-        headers.put("common", value);
+        headers.put("common", commonParams.toJson());
 
         return this;
     }

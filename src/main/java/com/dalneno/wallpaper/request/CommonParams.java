@@ -35,12 +35,9 @@ public class CommonParams {
 		TreeMap<String, String> map = new TreeMap<String, String>(new SignOrderComparator());
 		map.putAll(params);
 		map.putAll(extras);
-		String key, value;
 		for (Map.Entry<String, String> entry : map.entrySet()) {
-			key = entry.getKey();
-			value = entry.getValue();
-			signBuffer.append(key).append("=");
-			signBuffer.append(value);
+			signBuffer.append(entry.getKey()).append("=");
+			signBuffer.append(entry.getValue());
 			signBuffer.append("&");
 		}
 
