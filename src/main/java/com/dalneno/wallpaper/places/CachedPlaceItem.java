@@ -80,13 +80,11 @@ public class CachedPlaceItem {
         showEndTime = object.optString("showEndTime");
         // A null or non-object "clientEvent" or "sdkad" is skipped and leaves the field null.
         if (object.optJSONObject("clientEvent") != null) {
-            JSONObject nativeAd1 = object.optJSONObject("clientEvent");
-            clickEvent = new CachedClickEvent(nativeAd1);
+            clickEvent = new CachedClickEvent(object.optJSONObject("clientEvent"));
         }
         if (object.optJSONObject("sdkad") != null) {
-            JSONObject sdkad1 = object.optJSONObject("sdkad");
             // CachedSdkAd reads "id" as an int, unlike SdkAd's string id.
-            sdkAd = new CachedSdkAd(sdkad1);
+            sdkAd = new CachedSdkAd(object.optJSONObject("sdkad"));
         }
     }
 

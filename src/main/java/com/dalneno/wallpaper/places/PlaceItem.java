@@ -76,12 +76,10 @@ public class PlaceItem implements Serializable {
         // The JSON key is "clientEvent", not "clickEvent". A null or non-object value (here or in
         // "sdkad") is skipped and leaves the field null.
         if (object.optJSONObject("clientEvent") != null) {
-            JSONObject nativeAd1 = object.optJSONObject("clientEvent");
-            clickEvent = new ClickEvent(nativeAd1);
+            clickEvent = new ClickEvent(object.optJSONObject("clientEvent"));
         }
         if (object.optJSONObject("sdkad") != null) {
-            JSONObject sdkad1 = object.optJSONObject("sdkad");
-            sdkAd = new SdkAd(sdkad1);
+            sdkAd = new SdkAd(object.optJSONObject("sdkad"));
         }
     }
 

@@ -24,12 +24,12 @@ public class SdkAd implements Serializable {
         // "1,3" gives {"1","3"} and "1" gives {"1"}. A missing or empty "index" leaves indexes
         // null. split drops trailing empties, so "1,3," gives {"1","3"}.
         if (object.has("index")) {
-            String tmpStr = object.optString("index");
-            if (!TextUtils.isEmpty(tmpStr)) {
-                if (!tmpStr.contains(",")) {
-                    indexes = new String[]{tmpStr};
+            String index = object.optString("index");
+            if (!TextUtils.isEmpty(index)) {
+                if (!index.contains(",")) {
+                    indexes = new String[]{index};
                 } else {
-                    indexes = tmpStr.split(",");
+                    indexes = index.split(",");
                 }
             }
         }

@@ -45,8 +45,7 @@ public class Wallpaper implements Serializable {
         // A null or non-object "preview" (or "author", "license") is skipped and leaves the field
         // null.
         if (object.optJSONObject("preview") != null) {
-            JSONObject obj = object.optJSONObject("preview");
-            preview = new Preview(obj);
+            preview = new Preview(object.optJSONObject("preview"));
         }
         if (object.has("desc")) {
             description = object.optString("desc");
@@ -66,12 +65,10 @@ public class Wallpaper implements Serializable {
         }
         icon = object.optString("icon");
         if (object.optJSONObject("author") != null) {
-            JSONObject obj = object.optJSONObject("author");
-            author = new Author(obj);
+            author = new Author(object.optJSONObject("author"));
         }
         if (object.optJSONObject("license") != null) {
-            JSONObject obj = object.optJSONObject("license");
-            license = new License(obj);
+            license = new License(object.optJSONObject("license"));
         }
 
         // Each tag is parsed separately. A non-object entry is printed and skipped, so [{...}, 5,
