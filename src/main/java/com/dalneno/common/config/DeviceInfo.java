@@ -147,7 +147,7 @@ public class DeviceInfo {
     }
 
     /**
-     * Maps raw network type codes to 20, 30 or 40. A null manager or an unlisted code gives 0.
+     * Maps network types to 20 (2G), 30 (3G) or 40 (LTE). A null manager or an unlisted code gives 0.
      */
     private static int getNetworkGeneration(Context context) {
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
@@ -155,35 +155,35 @@ public class DeviceInfo {
             return 0;
         }
         switch (tm.getNetworkType()) {
-            case 13:
+            case TelephonyManager.NETWORK_TYPE_LTE:
                 return 40;
-            case 1:
+            case TelephonyManager.NETWORK_TYPE_GPRS:
                 return 20;
-            case 15:
+            case TelephonyManager.NETWORK_TYPE_HSPAP:
                 return 30;
-            case 2:
+            case TelephonyManager.NETWORK_TYPE_EDGE:
                 return 20;
-            case 3:
+            case TelephonyManager.NETWORK_TYPE_UMTS:
                 return 30;
-            case 8:
+            case TelephonyManager.NETWORK_TYPE_HSDPA:
                 return 30;
-            case 10:
+            case TelephonyManager.NETWORK_TYPE_HSPA:
                 return 30;
-            case 4:
+            case TelephonyManager.NETWORK_TYPE_CDMA:
                 return 20;
-            case 9:
+            case TelephonyManager.NETWORK_TYPE_HSUPA:
                 return 30;
-            case 5:
+            case TelephonyManager.NETWORK_TYPE_EVDO_0:
                 return 30;
-            case 6:
+            case TelephonyManager.NETWORK_TYPE_EVDO_A:
                 return 30;
-            case 12:
+            case TelephonyManager.NETWORK_TYPE_EVDO_B:
                 return 30;
-            case 7:
+            case TelephonyManager.NETWORK_TYPE_1xRTT:
                 return 20;
-            case 11:
+            case TelephonyManager.NETWORK_TYPE_IDEN:
                 return 20;
-            case 14:
+            case TelephonyManager.NETWORK_TYPE_EHRPD:
                 return 30;
         }
         return 0;
