@@ -1,6 +1,6 @@
 package com.dalneno.common.request;
 
-import com.dalneno.common.util.IoUtils;
+import com.dalneno.common.util.FileUtil;
 
 import java.io.File;
 import java.io.IOException;
@@ -71,8 +71,8 @@ public class FileDownloader {
             throw new IOException(e);
         } finally {
             // Both ends are closed on success, on cancel and on failure.
-            IoUtils.closeQuietly(fileSink);
-            IoUtils.closeQuietly(source);
+            FileUtil.close(fileSink);
+            FileUtil.close(source);
         }
         return null;
     }
