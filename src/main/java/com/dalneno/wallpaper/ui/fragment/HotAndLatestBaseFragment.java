@@ -9,7 +9,7 @@ import android.view.View;
 import com.dalneno.ad.nativeads.AdError;
 import com.dalneno.ad.nativeads.DalnenoNativeAds;
 import com.dalneno.ad.nativeads.NativeAd;
-import com.dalneno.common.log.Logger;
+import com.dalneno.common.util.Logger;
 import com.dalneno.instawallpaper.R;
 import com.dalneno.wallpaper.WallpaperApplication;
 import com.dalneno.wallpaper.constant.ApiClient;
