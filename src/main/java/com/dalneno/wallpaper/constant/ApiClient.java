@@ -7,7 +7,7 @@ import com.dalneno.common.api.ApiResponse;
 import com.dalneno.common.request.NetworkException;
 import com.dalneno.common.request.QueryBuilder;
 import com.dalneno.common.util.FileUtil;
-import com.dalneno.common.util.HashUtil;
+import com.dalneno.common.util.DigestUtil;
 import com.dalneno.common.util.NetworkUtil;
 import com.dalneno.wallpaper.WallpaperApplication;
 import com.dalneno.wallpaper.places.CategoryItem;
@@ -96,7 +96,7 @@ public class ApiClient extends ApiRequester {
         if (!cacheDir.exists()) {
             cacheDir.mkdirs();
         }
-        return new File(cacheDir, HashUtil.md5(url));
+        return new File(cacheDir, DigestUtil.md5(url));
     }
 
     public PlaceResponse loadBanners(int[] adPlaceIds, boolean useCache) throws NetworkException,

@@ -23,7 +23,7 @@ import android.widget.Toast;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.dalneno.common.request.QueryBuilder;
 import com.dalneno.common.task.TaskCallback;
-import com.dalneno.common.util.HashUtil;
+import com.dalneno.common.util.DigestUtil;
 import com.dalneno.common.util.Logger;
 import com.dalneno.common.util.NetworkUtil;
 import com.dalneno.instawallpaper.R;
@@ -166,7 +166,7 @@ public class DownloadController {
             }
             // The temp path is DOWNLOAD_DIR + md5(id) + ".tmp". For id 42 that is md5("42") +
             // ".tmp", and it must match the name DownloadTask writes.
-            File tempFile = new File(DownloadTask.DOWNLOAD_DIR + HashUtil.md5(fixedFileName)
+            File tempFile = new File(DownloadTask.DOWNLOAD_DIR + DigestUtil.md5(fixedFileName)
                                              + ".tmp");
             if (tempFile.exists()) {
                 tempFile.delete();
@@ -198,7 +198,7 @@ public class DownloadController {
         }
 
         Logger.debug(TAG, "fixedFileName:" + fixedFileName);
-        File tempFile = new File(DownloadTask.DOWNLOAD_DIR + HashUtil.md5(fixedFileName)
+        File tempFile = new File(DownloadTask.DOWNLOAD_DIR + DigestUtil.md5(fixedFileName)
                                          + ".tmp");
         if (tempFile.exists()) {
             String downloadPath = tempFile.toString();
@@ -234,7 +234,7 @@ public class DownloadController {
         if (item != null) {
             String fixedFileName = String.valueOf(item.id);
             if (!TextUtils.isEmpty(fixedFileName)) {
-                file = new File(DownloadTask.DOWNLOAD_DIR + HashUtil.md5(fixedFileName));
+                file = new File(DownloadTask.DOWNLOAD_DIR + DigestUtil.md5(fixedFileName));
             }
         }
         return file;
