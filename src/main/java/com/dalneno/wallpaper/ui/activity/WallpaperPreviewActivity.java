@@ -22,7 +22,7 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.dalneno.ad.nativeads.NativeAd;
-import com.dalneno.common.util.LogUtil;
+import com.dalneno.common.util.Logger;
 import com.dalneno.common.util.ScreenUtil;
 import com.dalneno.instawallpaper.R;
 import com.dalneno.wallpaper.WallpaperApplication;
@@ -641,7 +641,7 @@ public class WallpaperPreviewActivity extends BaseActivity implements View.OnCli
             if (previewActivity.hasNativeAds) {
                 //如果广告可用的话,滑动次两页的时候,获取广告,
                 if (arg0 == 0 && !leftPagePopulated) {
-                    LogUtil.d(AdLoader.TAG, "position0");
+                    Logger.d(AdLoader.TAG, "position0");
                     if (rightPagePopulated) {
                         startIndex = 8;
                         endIndex = 12;
@@ -658,7 +658,7 @@ public class WallpaperPreviewActivity extends BaseActivity implements View.OnCli
                 }
                 if (arg0 == 2 && !rightPagePopulated) {
 
-                    LogUtil.d(AdLoader.TAG, "position2");
+                    Logger.d(AdLoader.TAG, "position2");
                     if (leftPagePopulated) {
                         startIndex = 8;
                         endIndex = 12;
@@ -673,7 +673,7 @@ public class WallpaperPreviewActivity extends BaseActivity implements View.OnCli
                 }
             } else {
                 if (arg0 == 0 && !leftPagePopulated) {
-                    LogUtil.d(AdLoader.TAG, "position0");
+                    Logger.d(AdLoader.TAG, "position0");
                     if (rightPagePopulated) {
                         startIndex = 8;
                         endIndex = 12;
@@ -687,7 +687,7 @@ public class WallpaperPreviewActivity extends BaseActivity implements View.OnCli
                     leftPagePopulated = true;
                 }
                 if (arg0 == 2 && !rightPagePopulated) {
-                    LogUtil.d(AdLoader.TAG, "position2");
+                    Logger.d(AdLoader.TAG, "position2");
                     if (leftPagePopulated) {
                         startIndex = 8;
                         endIndex = 12;
