@@ -32,7 +32,7 @@ public class CommonParams {
 
 		StringBuffer signBuffer = new StringBuffer();
 
-		TreeMap<String, String> map = new TreeMap<String, String>(new SignOrderComparator());
+		TreeMap<String, String> map = new TreeMap<String, String>(new KeyOrderComparator());
 		map.putAll(params);
 		map.putAll(extras);
 		for (Map.Entry<String, String> entry : map.entrySet()) {
