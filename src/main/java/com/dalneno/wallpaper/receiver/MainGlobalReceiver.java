@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 
-import com.dalneno.common.util.SystemUtil;
+import com.dalneno.common.util.NetworkUtil;
 import com.dalneno.wallpaper.base.NetworkStateEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -21,7 +21,7 @@ public class MainGlobalReceiver extends BroadcastReceiver {
 
     public MainGlobalReceiver(Context ctx) {
         //获取当前网络连接状态，0为已连接，1为未连接
-        networkState = SystemUtil.isNetworkAvailable(ctx) ? 0 : 1;
+        networkState = NetworkUtil.isNetworkAvailable(ctx) ? 0 : 1;
     }
 
     @Override
@@ -31,7 +31,7 @@ public class MainGlobalReceiver extends BroadcastReceiver {
         if (action.equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
             // An event is posted only on a transition, so subscribers see each connect or
             // disconnect once.
-            if (SystemUtil.isNetworkAvailable(context)) {
+            if (NetworkUtil.isNetworkAvailable(context)) {
                 //没有状态改变，默认已连接不通知
                 if (networkState != 0) {
                     NetworkStateEvent event = new NetworkStateEvent();

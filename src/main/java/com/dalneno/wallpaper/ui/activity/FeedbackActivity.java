@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.dalneno.common.util.Logger;
+import com.dalneno.common.util.NetworkUtil;
 import com.dalneno.common.util.SystemUtil;
 import com.dalneno.instawallpaper.R;
 import com.dalneno.wallpaper.base.BaseActivity;
@@ -103,7 +104,7 @@ public class FeedbackActivity extends BaseActivity implements
             return;
         }
         // Connectivity is checked before any field. Offline, the user sees only the network toast.
-        if (!SystemUtil.isNetworkAvailable(getApplicationContext())) {
+        if (!NetworkUtil.isNetworkAvailable(getApplicationContext())) {
             Toast.makeText(
                     getApplicationContext(),
                     R.string.feedback_net_link_error, Toast.LENGTH_SHORT
