@@ -84,10 +84,10 @@ public class ConfigManager {
                 for (int i = 0; i < bannerArr.length(); i++) {
                     JSONObject object = bannerArr.getJSONObject(i);
                     ContentInfo item = new ContentInfo();
-                    item.setId(object.optString("desc"));
-                    item.setName(object.optString("icon"));
-                    item.setUrl(object.optString("name"));
-                    item.setIcon(object.optString("url"));
+                    item.setDesc(object.optString("desc"));
+                    item.setIconUrl(object.optString("icon"));
+                    item.setTitle(object.optString("name"));
+                    item.setLinkUrl(object.optString("url"));
                     banners.add(item);
                 }
             }
@@ -100,9 +100,9 @@ public class ConfigManager {
                 for (int i = 0; i < bottomArr.length(); i++) {
                     JSONObject object = bottomArr.getJSONObject(i);
                     LinkInfo item = new LinkInfo();
-                    item.setUrl(object.optString("icon"));
+                    item.setIconUrl(object.optString("icon"));
                     item.setTitle(object.optString("name"));
-                    item.setThumbUrl(object.optString("url"));
+                    item.setLinkUrl(object.optString("url"));
                     bottoms.add(item);
                 }
             }
@@ -115,9 +115,9 @@ public class ConfigManager {
                 for (int i = 0; i < topArr.length(); i++) {
                     JSONObject object = topArr.getJSONObject(i);
                     LinkInfo item = new LinkInfo();
-                    item.setUrl(object.optString("icon"));
+                    item.setIconUrl(object.optString("icon"));
                     item.setTitle(object.optString("name"));
-                    item.setThumbUrl(object.optString("url"));
+                    item.setLinkUrl(object.optString("url"));
                     tops.add(item);
                 }
             }

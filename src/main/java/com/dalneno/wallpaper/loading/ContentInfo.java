@@ -5,40 +5,40 @@ package com.dalneno.wallpaper.loading;
  */
 public class ContentInfo {
 
-    private String id;
-    private String name;
-    private String url;
-    private String icon;
+    private String desc;
+    private String iconUrl;
+    private String title;
+    private String linkUrl;
 
-    public String getId() {
-        return id;
+    public String getDesc() {
+        return desc;
     }
 
-    public void setId(String id) {
-        this.id = id;
+    public void setDesc(String desc) {
+        this.desc = desc;
     }
 
-    public String getName() {
-        return name;
+    public String getIconUrl() {
+        return iconUrl;
     }
 
-    public void setName(String name) {
-        this.name = name;
+    public void setIconUrl(String iconUrl) {
+        this.iconUrl = iconUrl;
     }
 
-    public String getUrl() {
-        return url;
+    public String getTitle() {
+        return title;
     }
 
-    public void setUrl(String url) {
-        this.url = url;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
-    public String getIcon() {
-        return icon;
+    public String getLinkUrl() {
+        return linkUrl;
     }
 
-    public void setIcon(String icon) {
-        this.icon = icon;
+    public void setLinkUrl(String linkUrl) {
+        this.linkUrl = linkUrl;
     }
 }

@@ -5,16 +5,16 @@ package com.dalneno.wallpaper.loading;
  */
 public class LinkInfo {
 
-    private String url;
+    private String iconUrl;
     private String title;
-    private String thumbUrl;
+    private String linkUrl;
 
-    public String getUrl() {
-        return url;
+    public String getIconUrl() {
+        return iconUrl;
     }
 
-    public void setUrl(String url) {
-        this.url = url;
+    public void setIconUrl(String iconUrl) {
+        this.iconUrl = iconUrl;
     }
 
     public String getTitle() {
@@ -25,11 +25,11 @@ public class LinkInfo {
         this.title = title;
     }
 
-    public String getThumbUrl() {
-        return thumbUrl;
+    public String getLinkUrl() {
+        return linkUrl;
     }
 
-    public void setThumbUrl(String thumbUrl) {
-        this.thumbUrl = thumbUrl;
+    public void setLinkUrl(String linkUrl) {
+        this.linkUrl = linkUrl;
     }
 }

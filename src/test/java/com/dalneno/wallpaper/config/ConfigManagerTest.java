@@ -22,11 +22,11 @@ public class ConfigManagerTest {
         assertEquals("http://s.example", ConfigManager.getUrl(9997, "def"));
         assertEquals("def", ConfigManager.getUrl(101, "def"));
         assertEquals("6", ConfigManager.getClientConfig(1002, "24"));
-        // the keys are read crosswise, as the preview screen expects them
-        assertEquals("d", ConfigManager.getBannerItems().get(0).getId());
-        assertEquals("i", ConfigManager.getBannerItems().get(0).getName());
-        assertEquals("ti", ConfigManager.getTopItems().get(0).getUrl());
-        assertEquals("tu", ConfigManager.getTopItems().get(0).getThumbUrl());
+        // each key lands in the getter named for its use on the preview screen
+        assertEquals("d", ConfigManager.getBannerItems().get(0).getDesc());
+        assertEquals("i", ConfigManager.getBannerItems().get(0).getIconUrl());
+        assertEquals("ti", ConfigManager.getTopItems().get(0).getIconUrl());
+        assertEquals("tu", ConfigManager.getTopItems().get(0).getLinkUrl());
         assertEquals(0, ConfigManager.getBottomItems().size());
     }
 

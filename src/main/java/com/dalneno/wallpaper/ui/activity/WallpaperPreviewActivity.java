@@ -440,9 +440,9 @@ public class WallpaperPreviewActivity extends BaseActivity implements View.OnCli
             banner.setVisibility(View.VISIBLE);
 
             final ContentInfo contentInfo = contentList.get(0);
-            imageLoader.load(contentInfo.getName()).centerCrop().bitmapTransform(new RoundedCornersTransformation(Glide.get(this).getBitmapPool(), ScreenUtil.dipToPx(6), 0)).override(ScreenUtil.dipToPx(40), ScreenUtil.dipToPx(40)).into(icon);
-            title.setText(contentInfo.getUrl());
-            intro.setText(contentInfo.getId());
+            imageLoader.load(contentInfo.getIconUrl()).centerCrop().bitmapTransform(new RoundedCornersTransformation(Glide.get(this).getBitmapPool(), ScreenUtil.dipToPx(6), 0)).override(ScreenUtil.dipToPx(40), ScreenUtil.dipToPx(40)).into(icon);
+            title.setText(contentInfo.getTitle());
+            intro.setText(contentInfo.getDesc());
             // Only the content banner gets a plain click listener. The ad banner is handed to the
             // ad through prepare and setListener.
             banner.setOnClickListener(new WallpaperPreviewDefaultAppClickListener(this, contentInfo));
@@ -486,7 +486,7 @@ public class WallpaperPreviewActivity extends BaseActivity implements View.OnCli
         if (previewItems.size() > 0) {
             // Each slot uses its own default icon as both the placeholder and the error image, and
             // loads at 60dp square.
-            imageLoader.load(previewItems.get(0).getUrl())
+            imageLoader.load(previewItems.get(0).getIconUrl())
                     .transform(new EffectBitmapTransformation(context, 12))
                     .placeholder(R.drawable.preview_phone)
                     .error(R.drawable.preview_phone)
@@ -496,7 +496,7 @@ public class WallpaperPreviewActivity extends BaseActivity implements View.OnCli
         }
 
         if (previewItems.size() > 1) {
-            imageLoader.load(previewItems.get(1).getUrl()).transform(new EffectBitmapTransformation(context, 12))
+            imageLoader.load(previewItems.get(1).getIconUrl()).transform(new EffectBitmapTransformation(context, 12))
                     .placeholder(R.drawable.preview_contacts)
                     .error(R.drawable.preview_contacts)
                     .override(ScreenUtil.dipToPx(60), ScreenUtil.dipToPx(60))
@@ -505,7 +505,7 @@ public class WallpaperPreviewActivity extends BaseActivity implements View.OnCli
         }
 
         if (previewItems.size() > 2) {
-            imageLoader.load(previewItems.get(2).getUrl()).transform(new EffectBitmapTransformation(context, 12))
+            imageLoader.load(previewItems.get(2).getIconUrl()).transform(new EffectBitmapTransformation(context, 12))
                     .placeholder(R.drawable.preview_message)
                     .error(R.drawable.preview_message)
                     .override(ScreenUtil.dipToPx(60), ScreenUtil.dipToPx(60))
@@ -513,7 +513,7 @@ public class WallpaperPreviewActivity extends BaseActivity implements View.OnCli
             messageText.setText(previewItems.get(2).getTitle());
         }
         if (previewItems.size() > 3) {
-            imageLoader.load(previewItems.get(3).getUrl()).transform(new EffectBitmapTransformation(context, 12))
+            imageLoader.load(previewItems.get(3).getIconUrl()).transform(new EffectBitmapTransformation(context, 12))
                     .placeholder(R.drawable.preview_apps)
                     .error(R.drawable.preview_apps)
                     .override(ScreenUtil.dipToPx(60), ScreenUtil.dipToPx(60))
@@ -527,27 +527,27 @@ public class WallpaperPreviewActivity extends BaseActivity implements View.OnCli
         switch (v.getId()) {
             case R.id.ll_phone_container:
                 if (previewItems != null && !previewItems.isEmpty() && previewItems.size() > 0) {
-                    // Opens the item's thumbUrl, not its url. The url field is what
+                    // Opens the item's linkUrl, not its iconUrl. The iconUrl field is what
                     // loadPreviewIcons loads as the icon.
-                    IntentHelper.openUrl(this, previewItems.get(0).getThumbUrl());
+                    IntentHelper.openUrl(this, previewItems.get(0).getLinkUrl());
                 }
 
                 break;
             case R.id.ll_contact_container:
                 if (previewItems != null && !previewItems.isEmpty() && previewItems.size() > 1) {
-                    IntentHelper.openUrl(this, previewItems.get(1).getThumbUrl());
+                    IntentHelper.openUrl(this, previewItems.get(1).getLinkUrl());
                 }
 
                 break;
             case R.id.ll_message_container:
                 if (previewItems != null && !previewItems.isEmpty() && previewItems.size() > 2) {
-                    IntentHelper.openUrl(this, previewItems.get(2).getThumbUrl());
+                    IntentHelper.openUrl(this, previewItems.get(2).getLinkUrl());
                 }
 
                 break;
             case R.id.ll_apps_container:
                 if (previewItems != null && !previewItems.isEmpty() && previewItems.size() > 3) {
-                    IntentHelper.openUrl(this, previewItems.get(3).getThumbUrl());
+                    IntentHelper.openUrl(this, previewItems.get(3).getLinkUrl());
                 }
 
                 break;

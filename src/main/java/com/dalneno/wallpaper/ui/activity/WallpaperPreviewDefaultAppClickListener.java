@@ -15,14 +15,14 @@ class WallpaperPreviewDefaultAppClickListener implements View.OnClickListener {
     }
 
     /**
-     * The label ends with item.getUrl(), so each default app is counted separately.
+     * The label ends with item.getTitle(), so each default app is counted separately.
      */
     @Override
     public void onClick(View v) {
         AnalyticsTracker.trackEventDetailed(
                 "详情页",
                 "点击",
-                "预览-banner-默认应用-" + item.getUrl());
-        IntentHelper.openUrl(activity.context, item.getIcon());
+                "预览-banner-默认应用-" + item.getTitle());
+        IntentHelper.openUrl(activity.context, item.getLinkUrl());
     }
 }

@@ -69,10 +69,10 @@ public class AppListAdapter extends BaseAdapter {
         }
 
         holder.name.setText(linkInfo.getTitle());
-        // The icon comes from getUrl() at IMMEDIATE priority. The tap target set below uses
-        // getThumbUrl().
+        // The icon comes from getIconUrl() at IMMEDIATE priority. The tap target set below uses
+        // getLinkUrl().
         Glide.with(context)
-                .load(linkInfo.getUrl())
+                .load(linkInfo.getIconUrl())
                 .priority(Priority.IMMEDIATE)
                 .centerCrop()
                 .bitmapTransform(new RoundedCornersTransformation(Glide.get(context).getBitmapPool(), 24, 0))

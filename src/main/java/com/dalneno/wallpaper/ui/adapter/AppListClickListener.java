@@ -7,7 +7,7 @@ import com.dalneno.wallpaper.loading.LinkInfo;
 import com.dalneno.wallpaper.utils.AnalyticsTracker;
 
 /**
- * Logs the tap with the link's title, then opens its getThumbUrl() address through the adapter's
+ * Logs the tap with the link's title, then opens its getLinkUrl() address through the adapter's
  * context.
  */
 class AppListClickListener implements View.OnClickListener {
@@ -23,6 +23,6 @@ class AppListClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         AnalyticsTracker.trackEventDetailed("详情页", "点击", "预览-应用墙-默认应用-" + app.getTitle());
-        IntentHelper.openUrl(adapter.context, app.getThumbUrl());
+        IntentHelper.openUrl(adapter.context, app.getLinkUrl());
     }
 }
