@@ -3,39 +3,35 @@ package com.dalneno.wallpaper.loading;
 import java.io.Serializable;
 
 /**
- * Paging state of a list: name is the list URL, index the list type (st), total the page (pi).
+ * Paging state of a list: its URL, its list type (st) and its page (pi).
  */
 public class PageInfo implements Serializable {
 
-    private String name;
-    private int total;
-    private int index;
+    private String url;
+    private int page;
+    private int listType;
 
-    public String getName() {
-        return name;
+    public String getUrl() {
+        return url;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public int getTotal() {
-        return total;
-    }
-
-    public void setTotal(int total) {
-        this.total = total;
-    }
-
-    public int getIndex() {
-        return index;
-    }
-
-    public void setIndex(int index) {
-        this.index = index;
+    public void setUrl(String url) {
+        this.url = url;
     }
 
     public int getPage() {
-        return total;
+        return page;
+    }
+
+    public void setPage(int page) {
+        this.page = page;
+    }
+
+    public int getListType() {
+        return listType;
+    }
+
+    public void setListType(int listType) {
+        this.listType = listType;
     }
 }

@@ -186,9 +186,9 @@ public class TagActivity extends BaseActivity implements SwipeRefreshLayout.OnRe
     private WallpaperPage fetchPage(int pageNumber) throws Exception {
         WallpaperPage page = new ApiClient(listType, pageNumber, tagUrl).loadData(-1);
         PageInfo pageInfo = new PageInfo();
-        pageInfo.setName(tagUrl);
-        pageInfo.setTotal(pageNumber);
-        pageInfo.setIndex(listType);
+        pageInfo.setUrl(tagUrl);
+        pageInfo.setPage(pageNumber);
+        pageInfo.setListType(listType);
         page.setLoadState(pageInfo);
         return page;
     }

@@ -282,9 +282,9 @@ public class WallpaperAdapter
             } else {
                 Intent intent = new Intent(activity, WallpaperDetailActivity.class);
                 PageInfo pageInfo = wallpaperData.getLoadState();
-                QueryBuilder queryBuilder = new QueryBuilder(pageInfo.getName());
-                queryBuilder.addIntParam("st", pageInfo.getIndex());
-                queryBuilder.addIntParam("pi", pageInfo.getTotal());
+                QueryBuilder queryBuilder = new QueryBuilder(pageInfo.getUrl());
+                queryBuilder.addIntParam("st", pageInfo.getListType());
+                queryBuilder.addIntParam("pi", pageInfo.getPage());
 
                 Bundle bundle = new Bundle();
                 bundle.putString("list_url", queryBuilder.toString());

@@ -222,12 +222,12 @@ public abstract class HotAndLatestBaseFragment extends WallpaperBaseFragment
                     pageResult.placeResponse = response;
             }
             PageInfo pageinfo = new PageInfo();
-            pageinfo.setName(getUrl());
-            // Total is 1 for the first page. loadPage sets it to the page number.
-            pageinfo.setTotal(1);
-            // A list type of -1 leaves the index unset.
+            pageinfo.setUrl(getUrl());
+            // Page 1 here. loadPage sets the page number it loads.
+            pageinfo.setPage(1);
+            // A list type of -1 leaves listType unset.
             if (getListType() != -1)
-                pageinfo.setIndex(getListType());
+                pageinfo.setListType(getListType());
             pageResult.setLoadState(pageinfo);
 
             // Before createView, adapter is null. createView then applies pageResult itself.
@@ -302,10 +302,10 @@ public abstract class HotAndLatestBaseFragment extends WallpaperBaseFragment
         {
             resultData = new ApiClient(getListType(), pageNumber, getUrl()).loadData(getRequestCode());
             PageInfo pageinfo = new PageInfo();
-            pageinfo.setName(getUrl());
-            pageinfo.setTotal(pageNumber);
+            pageinfo.setUrl(getUrl());
+            pageinfo.setPage(pageNumber);
             if (getListType() != -1)
-                pageinfo.setIndex(getListType());
+                pageinfo.setListType(getListType());
             resultData.setLoadState(pageinfo);
         }
         catch (Exception e)

@@ -52,8 +52,8 @@ public class WallpaperListRulesTest {
         }
         page.atLastPage = last;
         PageInfo info = new PageInfo();
-        info.setName("http://wallpapers.example/api/pic/all");
-        info.setTotal(number);
+        info.setUrl("http://wallpapers.example/api/pic/all");
+        info.setPage(number);
         page.setLoadState(info);
         return page;
     }
