@@ -12,6 +12,8 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
+import com.dalneno.instawallpaper.R;
+
 /**
  * Switch drawn as a thumb bitmap on a horizontal line. Left of the thumb the line uses the checked
  * color, right of it the unchecked color.
@@ -89,15 +91,15 @@ public class CustomToggle extends RelativeLayout
         bitmapPaint = new Paint();
         setOnTouchListener(new ToggleTouchListener(this));
         //read values from attributes, with defaults
-        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, AttrResources.CustomToggle);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.CustomToggle);
         // On the fallback path checked keeps its default of false.
         if (typedArray != null)
         {
-            checkedIconRes = typedArray.getResourceId(AttrResources.CustomToggle_iconChecked, DrawableResources.circle);
-            uncheckedIconRes = typedArray.getResourceId(AttrResources.CustomToggle_iconUnChecked, DrawableResources.circle_off);
-            checkedLineColor = typedArray.getColor(AttrResources.CustomToggle_lineCheckedColor, getCompatColor(ColorResources.bright_turquoise));
-            uncheckedLineColor = typedArray.getColor(AttrResources.CustomToggle_lineUnCheckedColor, getCompatColor(ColorResources.dusty_gray));
-            checked = typedArray.getBoolean(AttrResources.CustomToggle_isChecked, false);
+            checkedIconRes = typedArray.getResourceId(R.styleable.CustomToggle_iconChecked, R.drawable.circle);
+            uncheckedIconRes = typedArray.getResourceId(R.styleable.CustomToggle_iconUnChecked, R.drawable.circle_off);
+            checkedLineColor = typedArray.getColor(R.styleable.CustomToggle_lineCheckedColor, getCompatColor(ColorResources.bright_turquoise));
+            uncheckedLineColor = typedArray.getColor(R.styleable.CustomToggle_lineUnCheckedColor, getCompatColor(ColorResources.dusty_gray));
+            checked = typedArray.getBoolean(R.styleable.CustomToggle_isChecked, false);
 
             // The array goes back to the pool and must not be read after this.
             typedArray.recycle();
@@ -105,8 +107,8 @@ public class CustomToggle extends RelativeLayout
         else
         {
             //fall back to default values
-            checkedIconRes = DrawableResources.circle;
-            uncheckedIconRes = DrawableResources.circle_off;
+            checkedIconRes = R.drawable.circle;
+            uncheckedIconRes = R.drawable.circle_off;
             checkedLineColor = getCompatColor(ColorResources.bright_turquoise);
             uncheckedLineColor = getCompatColor(ColorResources.dusty_gray);
         }
