@@ -10,6 +10,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.dalneno.common.util.DensityUtil;
+import com.dalneno.instawallpaper.R;
 
 /**
  * Draws the frame bitmap from a quarter to three quarters of the screen width, 10dp in from the
@@ -55,7 +56,7 @@ public class ClipView extends View {
 		b=d_3-DensityUtil.dipToPx(20);
 		Paint paint = new Paint();
 		if (e == null) {
-			e = BitmapFactory.decodeResource(getResources(), d.clip_view_bg);
+			e = BitmapFactory.decodeResource(getResources(), R.drawable.clip_view_bg);
 		}
 		// Built only once, so later height changes don't move the frame.
 		if (f == null) {
