@@ -19,11 +19,11 @@ public class ClipImageView extends ImageView {
 	/**
 	 * 原始图片
 	 */
-	Bitmap m;
+	Bitmap bitmap;
 	/***
 	 * 用默认的Matrix动态的读取图片
 	 */
-	Matrix a = new Matrix();
+	Matrix matrix = new Matrix();
 	/**
 	 * Matrix[0]:x轴的放大和缩小;
 	 * Matrix[1]:x轴的倾斜;
@@ -32,58 +32,58 @@ public class ClipImageView extends ImageView {
 	 * Matrix[4]:y轴的放大和缩小
 	 * Matrix[5]:y坐标的移动
 	 */
-	Matrix b = new Matrix();
+	Matrix savedMatrix = new Matrix();
 	/**
 	 * 保存着UI移动的模式
 	 * 0:禁止模式
 	 * 1:单点连续模式
 	 * 2:双点连续模式
 	 */
-	int c = 0;
+	int touchMode = 0;
 	/**
 	 * 画布宽/高
 	 */
-	int l, k;
+	int viewWidth, viewHeight;
 	/**
-	 * d is where the first finger went down, e is the pinch midpoint and f the pinch distance at
-	 * its start. Moves are measured from these, not from the previous event.
+	 * downPoint is where the first finger went down, pinchCenter is the pinch midpoint and
+	 * startDistance the pinch distance at its start. Moves are measured from these, not from the previous event.
 	 */
-	PointF d = new PointF();
-	PointF e = new PointF();
-	float f = 1f;
+	PointF downPoint = new PointF();
+	PointF pinchCenter = new PointF();
+	float startDistance = 1f;
 	/**
 	 * 高度适配，宽度适配,默认高度适配
 	 */
-	public int i = 1;
+	public int mode = 1;
 	/**
 	 * 图片的宽/高
 	 */
-	int h_3;
-	int g;
+	int bitmapWidth;
+	int bitmapHeight;
 	/**
 	 * Refreshed before each move and again on release, so the release checks read the matrix the
 	 * last move left.
 	 */
-	float[] j = new float[9];
+	float[] matrixValues = new float[9];
 
 	public ClipImageView(Context context) {
 		super(context);
-		b();
+		init();
 	}
 
 	public ClipImageView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		b();
+		init();
 	}
 
 	public ClipImageView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
-		b();
+		init();
 	}
 	/**
 	 * 计算两触点间的距离
 	 */
-	private float a(MotionEvent event) {
+	private float distance(MotionEvent event) {
 		// (0,0) and (3,4) give 5.
 		float x = event.getX(0) - event.getX(1);
 		float y = event.getY(0) - event.getY(1);
@@ -95,30 +95,30 @@ public class ClipImageView extends ImageView {
 	 *
 	 * @param currentMovement
 	 */
-	private void a(float currentMovement) {
+	private void limitX(float currentMovement) {
 		//右扯一定距离，限制右边的边界
 		if (currentMovement > 0
-				&& j[Matrix.MTRANS_X] > (int) (DensityUtil.getScreenWidth(getContext()) / 4 + 0.5f)// X偏移量
-				&& j[Matrix.MTRANS_X] - (int) (DensityUtil.getScreenWidth(getContext()) / 4 + 0.5f) > 0)// 截出偏量-画布的一定量
+				&& matrixValues[Matrix.MTRANS_X] > (int) (DensityUtil.getScreenWidth(getContext()) / 4 + 0.5f)// X偏移量
+				&& matrixValues[Matrix.MTRANS_X] - (int) (DensityUtil.getScreenWidth(getContext()) / 4 + 0.5f) > 0)// 截出偏量-画布的一定量
 		{
 			// On release, pulls the left edge back to a quarter of the screen width (270 for width
 			// 1080), the same bound as ClipView's frame.
-			a.postTranslate(-(j[Matrix.MTRANS_X] - (int) (DensityUtil.getScreenWidth(getContext()) / 4 + 0.5f)), 0);
+			matrix.postTranslate(-(matrixValues[Matrix.MTRANS_X] - (int) (DensityUtil.getScreenWidth(getContext()) / 4 + 0.5f)), 0);
 		}
 		//左扯一定距离，限制左边的边界
 		if (currentMovement < 0
-				&& j[Matrix.MTRANS_X] + getDrawable().getBounds().width() * j[0] < (int) (DensityUtil.getScreenWidth(getContext()) / 4 * 3 + 0.5f)
-				&& j[Matrix.MTRANS_X] + getDrawable().getBounds().width() * j[0] - (int) (DensityUtil.getScreenWidth(getContext()) / 4 * 3 + 0.5f) < 0) {
+				&& matrixValues[Matrix.MTRANS_X] + getDrawable().getBounds().width() * matrixValues[0] < (int) (DensityUtil.getScreenWidth(getContext()) / 4 * 3 + 0.5f)
+				&& matrixValues[Matrix.MTRANS_X] + getDrawable().getBounds().width() * matrixValues[0] - (int) (DensityUtil.getScreenWidth(getContext()) / 4 * 3 + 0.5f) < 0) {
 			// The right edge must reach three quarters of the screen width, 810 for width 1080.
-			a.postTranslate(-(j[Matrix.MTRANS_X]
-					+ getDrawable().getBounds().width() * j[0] - (int) (DensityUtil.getScreenWidth(getContext()) / 4 * 3 + 0.5f)), 0);
+			matrix.postTranslate(-(matrixValues[Matrix.MTRANS_X]
+					+ getDrawable().getBounds().width() * matrixValues[0] - (int) (DensityUtil.getScreenWidth(getContext()) / 4 * 3 + 0.5f)), 0);
 		}
 	}
 
 	/**
 	 * 计算两触点间的中点
 	 */
-	private void a(PointF point, MotionEvent event) {
+	private void midPoint(PointF point, MotionEvent event) {
 		float x = event.getX(0) + event.getX(1);
 		float y = event.getY(0) + event.getY(1);
 		point.set(x / 2, y / 2);
@@ -130,120 +130,120 @@ public class ClipImageView extends ImageView {
 	 * @param horizontalBoundary
 	 * @param verticalBoundary
 	 */
-	private void a(boolean horizontalBoundary, boolean verticalBoundary) {
+	private void center(boolean horizontalBoundary, boolean verticalBoundary) {
 		float minY = 0;
 		float minX = 0;
 		Matrix tempMatrix = new Matrix();
-		tempMatrix.set(a);
+		tempMatrix.set(matrix);
 		// Uses the sizes passed to setBitmapWidth and setBitmpHeight, so these must be set first.
-		RectF tempRect = new RectF(0, 0, h_3, g);
+		RectF tempRect = new RectF(0, 0, bitmapWidth, bitmapHeight);
 		tempMatrix.mapRect(tempRect);
 		float imgHeight = tempRect.height();
 		float imgWidth = tempRect.width();
 		if (verticalBoundary) {
 			//如果图片高度小于View的高度，则设置图片居中
-			if (imgHeight < k) {
-				// k 1000, height 600 and top 100 give minY 100, which moves the top to 200.
-				minY = (k - imgHeight) / 2 - tempRect.top;
+			if (imgHeight < viewHeight) {
+				// viewHeight 1000, height 600 and top 100 give minY 100, which moves the top to 200.
+				minY = (viewHeight - imgHeight) / 2 - tempRect.top;
 				//超出的话，则设置上面贴边
 			} else if (tempRect.top > 0) {
 				minY = -tempRect.top;
 				//设置下面不留白
-			} else if (tempRect.bottom < k) {
-				minY = k - tempRect.bottom;
+			} else if (tempRect.bottom < viewHeight) {
+				minY = viewHeight - tempRect.bottom;
 			}
 		}
 		if (horizontalBoundary) {
 			//如果图片宽度小于View的宽度，则设置图片居中
-			if (imgWidth < l) {
-				minX = (l - imgWidth) / 2 - tempRect.left;
+			if (imgWidth < viewWidth) {
+				minX = (viewWidth - imgWidth) / 2 - tempRect.left;
 				//超出的话，则设置左边贴边
 			} else if (tempRect.left > 0) {
 				minX = -tempRect.left;
 				//设置右边不留白
-			} else if (tempRect.right < l) {
-				minX = l - tempRect.right;
+			} else if (tempRect.right < viewWidth) {
+				minX = viewWidth - tempRect.right;
 			}
 		}
-		a.postTranslate(minX, minY);
+		matrix.postTranslate(minX, minY);
 	}
 
 	/**
 	 * 初始化的大小
 	 */
-	private void b() {
-		// l, k and m stay unset until the first layout pass.
-		getViewTreeObserver().addOnGlobalLayoutListener(new a_2(this));
+	private void init() {
+		// viewWidth, viewHeight and bitmap stay unset until the first layout pass.
+		getViewTreeObserver().addOnGlobalLayoutListener(new ClipImageLayoutListener(this));
 	}
-	private void b(float currentMovement) {
+	private void limitY(float currentMovement) {
 		//上拉一定距离，限制上面的边界
-		if (currentMovement < 0 && j[Matrix.MTRANS_Y] < DensityUtil.dipToPx(10)//因为中间要给netstar底部按钮留个10dp的位置
-				&& j[Matrix.MTRANS_Y] - DensityUtil.dipToPx(10) < 0) {
+		if (currentMovement < 0 && matrixValues[Matrix.MTRANS_Y] < DensityUtil.dipToPx(10)//因为中间要给netstar底部按钮留个10dp的位置
+				&& matrixValues[Matrix.MTRANS_Y] - DensityUtil.dipToPx(10) < 0) {
 			// The top bound is 10dp and the bottom bound is the view height less 10dp, matching
 			// ClipView's frame.
-			a.postTranslate(0, -(j[Matrix.MTRANS_Y] - DensityUtil.dipToPx(10)));
+			matrix.postTranslate(0, -(matrixValues[Matrix.MTRANS_Y] - DensityUtil.dipToPx(10)));
 		}
 		//下扯一定距离，限制下面的边界
 		if (currentMovement > 0
-				&& j[Matrix.MTRANS_Y] + getDrawable().getBounds().height() * j[0] > k - DensityUtil.dipToPx(10)
-				&& j[Matrix.MTRANS_Y] + getDrawable().getBounds().height() * j[0] - (k - DensityUtil.dipToPx(10)) > 0) {
-			// j[0] also serves for height because every scale here is uniform.
-			a.postTranslate(0, -(j[Matrix.MTRANS_Y]
-					+ getDrawable().getBounds().height() * j[0] - (k - DensityUtil.dipToPx(10))));
+				&& matrixValues[Matrix.MTRANS_Y] + getDrawable().getBounds().height() * matrixValues[0] > viewHeight - DensityUtil.dipToPx(10)
+				&& matrixValues[Matrix.MTRANS_Y] + getDrawable().getBounds().height() * matrixValues[0] - (viewHeight - DensityUtil.dipToPx(10)) > 0) {
+			// matrixValues[0] also serves for height because every scale here is uniform.
+			matrix.postTranslate(0, -(matrixValues[Matrix.MTRANS_Y]
+					+ getDrawable().getBounds().height() * matrixValues[0] - (viewHeight - DensityUtil.dipToPx(10))));
 		}
 	}
 	/**
 	 * 图片宽度适配
 	 */
-	private void c() {
-		a.postTranslate(l / 2, k / 2);//此时图片左上角在视图中心
+	private void fitWidth() {
+		matrix.postTranslate(viewWidth / 2, viewHeight / 2);//此时图片左上角在视图中心
 		// Half the screen is 540 for width 1080, so a 1080 bitmap width gives 0.5. A zero width
 		// gives an infinite scale.
-		float widthScale = (DensityUtil.getScreenWidth(getContext()) / 2) / (float) h_3;//计算图片适配的比例
-		a.postScale(widthScale, widthScale);//对图片进行等比缩放处理
-		a(true, true);//约束
+		float widthScale = (DensityUtil.getScreenWidth(getContext()) / 2) / (float) bitmapWidth;//计算图片适配的比例
+		matrix.postScale(widthScale, widthScale);//对图片进行等比缩放处理
+		center(true, true);//约束
 	}
 	/**
 	 * 图片高度适配
 	 */
-	private void d() {
-		a.postTranslate(0, DensityUtil.dipToPx(8));
+	private void fitHeight() {
+		matrix.postTranslate(0, DensityUtil.dipToPx(8));
 		// Leaves 20dp of the height for ClipView's 10dp margins.
-		float heightScale = (float) (k - DensityUtil.dipToPx(20)) / (float) g;
-		a.postScale(heightScale, heightScale);
-		a(true, true);
+		float heightScale = (float) (viewHeight - DensityUtil.dipToPx(20)) / (float) bitmapHeight;
+		matrix.postScale(heightScale, heightScale);
+		center(true, true);
 	}
 	/**
 	 * 清除掉内存
 	 */
-	public void a() {
-		if (null != m && !m.isRecycled()) {
+	public void clearBitmap() {
+		if (null != bitmap && !bitmap.isRecycled()) {
 			this.setImageBitmap(null);
-			m = null;
+			bitmap = null;
 		}
 	}
 
-	public void a(boolean adjustByHeightL) {
-		// Nothing from an earlier gesture carries over. l and k must already be laid out.
-		a.reset();
-		b.reset();
-		d = new PointF();
-		e = new PointF();
-		f = 1f;
+	public void fitImage(boolean adjustByHeightL) {
+		// Nothing from an earlier gesture carries over. viewWidth and viewHeight must already be laid out.
+		matrix.reset();
+		savedMatrix.reset();
+		downPoint = new PointF();
+		pinchCenter = new PointF();
+		startDistance = 1f;
 		if (adjustByHeightL) {//根据adjustByHeightL的状态判断采用那种方式适配图片
-			d();
+			fitHeight();
 		} else {
-			c();
+			fitWidth();
 		}
-		this.setImageMatrix(a);
+		this.setImageMatrix(matrix);
 	}
 
 	public Bitmap getBitmap() {
-		return m;
+		return bitmap;
 	}
 
 	public int getMode() {
-		return i;
+		return mode;
 	}
 
 	@Override
@@ -251,119 +251,119 @@ public class ClipImageView extends ImageView {
 		switch (event.getAction() & MotionEvent.ACTION_MASK) {
 			//主点按下
 			case MotionEvent.ACTION_DOWN:
-				// Every move rebuilds a from this snapshot plus the total offset since touch-down.
-				b.set(a);
-				d.set(event.getX(), event.getY());
-				c = 1;
+				// Every move rebuilds matrix from this snapshot plus the total offset since touch-down.
+				savedMatrix.set(matrix);
+				downPoint.set(event.getX(), event.getY());
+				touchMode = 1;
 				break;
 			//副点按下
 			case MotionEvent.ACTION_POINTER_DOWN:
-				f = a(event);
-				// f is later the divisor of the scale, so pinches under 10px are ignored.
-				if (f > 10f) {
-					b.set(a);
-					a(e, event);
-					c = 2;
+				startDistance = distance(event);
+				// startDistance is later the divisor of the scale, so pinches under 10px are ignored.
+				if (startDistance > 10f) {
+					savedMatrix.set(matrix);
+					midPoint(pinchCenter, event);
+					touchMode = 2;
 				}
 				break;
 			case MotionEvent.ACTION_UP:
 			case MotionEvent.ACTION_POINTER_UP:
 				// Lifting any finger ends the gesture. The snap-back for mode 1 or 2 runs here.
-				c = 0;
-				a.getValues(j);
+				touchMode = 0;
+				matrix.getValues(matrixValues);
 
-				if (i == 1) {
-					a(event.getX() - d.x);
+				if (mode == 1) {
+					limitX(event.getX() - downPoint.x);
 				}
 
-				if (i == 2) {
-					b(event.getY() - d.y);
+				if (mode == 2) {
+					limitY(event.getY() - downPoint.y);
 				}
 				break;
 			//拖动事件，处理拖动的偏移量
 			case MotionEvent.ACTION_MOVE:
-				if (c == 1) {
-					if (i == 1) {
+				if (touchMode == 1) {
+					if (mode == 1) {
 						//移动距离
 						float currentMovement = event.getX()
-								- d.x;
+								- downPoint.x;
 						//移动后的图片极限参数
-						a.getValues(j);
+						matrix.getValues(matrixValues);
 						//判断缩放后的图片是否超出边界
 						if (currentMovement > 0) {
 							// Past the bound, the matrix is left as it is, so the image freezes
 							// until release.
-							if (j[Matrix.MTRANS_X] > (int) (DensityUtil.getScreenWidth(getContext()) / 4 + 0.5f)) {
-								a.postTranslate(0, 0);
+							if (matrixValues[Matrix.MTRANS_X] > (int) (DensityUtil.getScreenWidth(getContext()) / 4 + 0.5f)) {
+								matrix.postTranslate(0, 0);
 							} else {
-								a
-										.set(b);
-								a.postTranslate(
+								matrix
+										.set(savedMatrix);
+								matrix.postTranslate(
 										currentMovement, 0);
 							}
 						} else {
-							if (j[Matrix.MTRANS_X] + getDrawable().getBounds().width() * j[0] < (int) (DensityUtil.getScreenWidth(getContext()) / 4 * 3 + 0.5f)) {
-								a.postTranslate(0, 0);
+							if (matrixValues[Matrix.MTRANS_X] + getDrawable().getBounds().width() * matrixValues[0] < (int) (DensityUtil.getScreenWidth(getContext()) / 4 * 3 + 0.5f)) {
+								matrix.postTranslate(0, 0);
 							} else {
-								a
-										.set(b);
-								a.postTranslate(
+								matrix
+										.set(savedMatrix);
+								matrix.postTranslate(
 										currentMovement, 0);
 							}
 						}
-					} else if (i == 2) {
-						float currentMovement = event.getY() - d.y;
-						a.getValues(j);
+					} else if (mode == 2) {
+						float currentMovement = event.getY() - downPoint.y;
+						matrix.getValues(matrixValues);
 						if (currentMovement > 0) {
-							if (j[Matrix.MTRANS_Y] + getDrawable().getBounds().height() * j[0] > k - DensityUtil.dipToPx(10)) {
-								a.postTranslate(0, 0);
+							if (matrixValues[Matrix.MTRANS_Y] + getDrawable().getBounds().height() * matrixValues[0] > viewHeight - DensityUtil.dipToPx(10)) {
+								matrix.postTranslate(0, 0);
 							} else {
-								a
-										.set(b);
-								a.postTranslate(0,
+								matrix
+										.set(savedMatrix);
+								matrix.postTranslate(0,
 										currentMovement);
 							}
 						} else {
-							if (j[Matrix.MTRANS_Y] < DensityUtil.dipToPx(10)) {
-								a.postTranslate(0, 0);
+							if (matrixValues[Matrix.MTRANS_Y] < DensityUtil.dipToPx(10)) {
+								matrix.postTranslate(0, 0);
 							} else {
-								a
-										.set(b);
-								a.postTranslate(0,
+								matrix
+										.set(savedMatrix);
+								matrix.postTranslate(0,
 										currentMovement);
 							}
 						}
 					} else {
-						a.set(b);
-						a.postTranslate(event.getX() - d.x, event.getY() - d.y);
+						matrix.set(savedMatrix);
+						matrix.postTranslate(event.getX() - downPoint.x, event.getY() - downPoint.y);
 					}
 				}
 				//缩放
-				else if (c == 2 && i == 3) {
-					// Pinch works only in mode 3. In modes 1 and 2 a second finger sets c to 2 but
+				else if (touchMode == 2 && mode == 3) {
+					// Pinch works only in mode 3. In modes 1 and 2 a second finger sets touchMode to 2 but
 					// moves nothing.
-					float newPinchDistance = a(event);
+					float newPinchDistance = distance(event);
 					if (newPinchDistance > 10f) {
-						a.set(b);
-						// A start of 200px and a current 300px give 1.5 about e.
-						float scale = newPinchDistance / f;
-						a.postScale(scale, scale, e.x,
-								e.y);
+						matrix.set(savedMatrix);
+						// A start of 200px and a current 300px give 1.5 about pinchCenter.
+						float scale = newPinchDistance / startDistance;
+						matrix.postScale(scale, scale, pinchCenter.x,
+								pinchCenter.y);
 					}
 				}
 				break;
 		}
 		// Returning true keeps the rest of the gesture coming here.
-		this.setImageMatrix(a);
+		this.setImageMatrix(matrix);
 		return true;
 	}
 
 	public void setBitmapWidth(int width) {
-		this.h_3 = width;
+		this.bitmapWidth = width;
 	}
 
 	public void setBitmpHeight(int height) {
-		this.g = height;
+		this.bitmapHeight = height;
 	}
 
 	/**
@@ -372,6 +372,6 @@ public class ClipImageView extends ImageView {
 	 * @param modeFlag note:1/2/3
 	 */
 	public void setMode(int modeFlag) {
-		this.i = modeFlag;
+		this.mode = modeFlag;
 	}
 }

@@ -311,7 +311,7 @@ public class CropActivity extends BaseActivity {
         }
         clipView = null;
         if (clipImageView != null) {
-            clipImageView.a();
+            clipImageView.clearBitmap();
         }
         clipImageView = null;
         progressBar = null;

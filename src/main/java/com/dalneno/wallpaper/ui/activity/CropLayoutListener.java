@@ -14,6 +14,6 @@ class CropLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
         page.activity.frameLayout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
         // Mode is set before updateLayout so the layout uses it.
         page.activity.clipImageView.setMode(2);
-        page.activity.clipImageView.a(false);
+        page.activity.clipImageView.fitImage(false);
     }
 }

@@ -28,7 +28,7 @@ class CropFixedEntireListener implements View.OnClickListener {
         // the click only changes the panel's look.
         if (fragment.cropActivity != null) {
             fragment.cropActivity.getClipImageView().setMode(2);
-            fragment.cropActivity.getClipImageView().a(false);
+            fragment.cropActivity.getClipImageView().fitImage(false);
         }
     }
 }

@@ -22,7 +22,7 @@ class StandardClickListener implements View.OnClickListener {
         // cropActivity is set in applyDefaultSelection and stays null if that has not run.
         if (fragment.cropActivity != null) {
             fragment.cropActivity.getClipImageView().setMode(1);
-            fragment.cropActivity.getClipImageView().a(true);
+            fragment.cropActivity.getClipImageView().fitImage(true);
         }
     }
 }

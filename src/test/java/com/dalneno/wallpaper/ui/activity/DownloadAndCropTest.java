@@ -355,7 +355,7 @@ public class DownloadAndCropTest {
 
     /** The image's left edge in the view's own matrix. */
     static float left(ClipImageView view) throws Exception {
-        Field matrix = ClipImageView.class.getDeclaredField("a");
+        Field matrix = ClipImageView.class.getDeclaredField("matrix");
         matrix.setAccessible(true);
         float[] values = new float[9];
         ((Matrix) matrix.get(view)).getValues(values);
