@@ -14,14 +14,14 @@ import com.edmodo.cropper.util.ImageViewUtil;
 
 /**
  * Crop view of the scrollable-wallpaper tab: the image shown centre-inside, with the cropper's
- * crop window over it. Three crop modes are set through a(int, int, boolean, boolean): standard
+ * crop window over it. Three crop modes are set through setCropMode: standard
  * (a window of the given aspect ratio), entire (the window covers the whole image and cannot be
  * changed) and free (any window, when the aspect ratio is not fixed).
  */
 public class CropImageView extends FrameLayout {
 
     /**
-     * The image, set by b_2 when Glide has loaded it.
+     * The image, set by CropImageTarget when Glide has loaded it.
      */
     Bitmap d_3;
     ImageView b;
@@ -49,14 +49,14 @@ public class CropImageView extends FrameLayout {
     /**
      * Loads the image file at imagePath (or a content URI) at its full size.
      */
-    public void a(Context context, String imagePath) {
-        Glide.with(context).load(imagePath).asBitmap().into(new b_2(this));
+    public void loadImage(Context context, String imagePath) {
+        Glide.with(context).load(imagePath).asBitmap().into(new CropImageTarget(this));
     }
 
     /**
      * Drops the image.
      */
-    public void a() {
+    public void clearImage() {
         if (d_3 != null && !d_3.isRecycled()) {
             b.setImageBitmap(null);
             d_3 = null;
@@ -67,7 +67,7 @@ public class CropImageView extends FrameLayout {
      * Sets the crop mode: entire when fullBitmap, else a window of aspectX:aspectY (kept only when
      * the aspect ratio is fixed). freeBitmap only marks the free mode for getFreeBitmap.
      */
-    public void a(int aspectX, int aspectY, boolean fullBitmap, boolean freeBitmap) {
+    public void setCropMode(int aspectX, int aspectY, boolean fullBitmap, boolean freeBitmap) {
         this.aspectRatioX = aspectX;
         this.aspectRatioY = aspectY;
         this.fullBitmap = fullBitmap;

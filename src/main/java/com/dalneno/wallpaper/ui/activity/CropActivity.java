@@ -265,9 +265,9 @@ public class CropActivity extends BaseActivity {
         // Exceptions from configuring cropImageView are printed and swallowed, so the screen stays
         // open even if the image fails to load.
         try {
-            cropImageView.a(this, imagePath);
+            cropImageView.loadImage(this, imagePath);
             cropImageView.setFixedAspectRatio(true);
-            cropImageView.a(10, 10, true, false);
+            cropImageView.setCropMode(10, 10, true, false);
             cropImageView.setGuidelines(0);
         } catch (Exception e) {
             e.printStackTrace();
@@ -305,7 +305,7 @@ public class CropActivity extends BaseActivity {
             viewPager = null;
         }
         if (cropImageView != null) {
-            cropImageView.a();
+            cropImageView.clearImage();
             cropImageView.removeAllViewsInLayout();
             cropImageView = null;
         }

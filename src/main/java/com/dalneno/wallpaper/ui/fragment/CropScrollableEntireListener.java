@@ -19,7 +19,7 @@ class CropScrollableEntireListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         fragment.cropActivity.getCropImageView().setFixedAspectRatio(true);
-        fragment.cropActivity.getCropImageView().a(10, 10, true, false);
+        fragment.cropActivity.getCropImageView().setCropMode(10, 10, true, false);
 
         fragment.resetSelection();
         fragment.entireLabel.setTextColor(fragment.getResources().getColor(R.color.common_gray3));

@@ -20,7 +20,7 @@ class CropScrollableFreeListener implements View.OnClickListener {
     public void onClick(View v) {
         // The 10:10 ratio is still passed, together with setFixedAspectRatio(false).
         fragment.cropActivity.getCropImageView().setFixedAspectRatio(false);
-        fragment.cropActivity.getCropImageView().a(10, 10, false, true);
+        fragment.cropActivity.getCropImageView().setCropMode(10, 10, false, true);
 
         fragment.resetSelection();
         fragment.freeLabel.setTextColor(fragment.getResources().getColor(R.color.common_gray3));

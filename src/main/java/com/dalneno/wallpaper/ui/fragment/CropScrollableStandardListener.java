@@ -21,7 +21,7 @@ class CropScrollableStandardListener implements View.OnClickListener {
         // The crop view is configured before the panel is restyled. cropActivity is used here
         // without a null check.
         fragment.cropActivity.getCropImageView().setFixedAspectRatio(true);
-        fragment.cropActivity.getCropImageView().a(10, 10, false, false);
+        fragment.cropActivity.getCropImageView().setCropMode(10, 10, false, false);
 
         fragment.resetSelection();
         fragment.standardLabel.setTextColor(fragment.getResources().getColor(R.color.common_gray3));

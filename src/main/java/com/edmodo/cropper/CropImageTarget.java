@@ -5,9 +5,9 @@ import android.graphics.Bitmap;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 
-class b_2 extends SimpleTarget<Bitmap> {
+class CropImageTarget extends SimpleTarget<Bitmap> {
     final CropImageView a;
-    b_2(CropImageView cropImageView){
+    CropImageTarget(CropImageView cropImageView){
         this.a=cropImageView;
     }
 
