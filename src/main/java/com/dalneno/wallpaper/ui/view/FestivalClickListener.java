@@ -32,7 +32,7 @@ class FestivalClickListener implements View.OnClickListener {
             IntentHelper.setListener(new LoadingJumpReporter(FestivalClickListener.this));
             Handler handler = new Handler();
             // Runs 200 ms after the dismissal, matching the delay in finishSplash.
-            handler.postDelayed(new AdDisplayRunnable(FestivalClickListener.this), 200);
+            handler.postDelayed(new FestivalJumpRunnable(FestivalClickListener.this), 200);
         }
     }
 }

@@ -107,7 +107,7 @@ public class SplashAdView {
             nativeAd.prepare(placeholderView);
             nativeAd.setListener(new AdEventListener(SplashAdView.this));
             topView.setOnClickListener(new ViewActionClickListener(SplashAdView.this, placeholderView));
-            bottomContainer.setOnClickListener(new ViewActionClickListenerAlt(SplashAdView.this, placeholderView));
+            bottomContainer.setOnClickListener(new AdBannerClickListener(SplashAdView.this, placeholderView));
             skipButton.setOnClickListener(new SkipAdClickListener(SplashAdView.this));
         }
         // This runs whether or not an ad was given, so every ad screen gets a countdown.

@@ -6,10 +6,10 @@ import com.dalneno.wallpaper.constant.IntentHelper;
  * 跳转 Runnable。
  * 读取条目的跳转类型和数据后调用 IntentHelper 完成跳转。
  */
-class AdDisplayRunnable implements Runnable {
+class FestivalJumpRunnable implements Runnable {
     final FestivalClickListener owner;
 
-    AdDisplayRunnable(FestivalClickListener owner) {
+    FestivalJumpRunnable(FestivalClickListener owner) {
         this.owner = owner;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * 另一个广告点击监听器，行为与 {@link ViewActionClickListener} 相同。
  */
-class ViewActionClickListenerAlt implements View.OnClickListener {
+class AdBannerClickListener implements View.OnClickListener {
     final SplashAdView owner;
     final View view;
 
-    ViewActionClickListenerAlt(SplashAdView owner, View view) {
+    AdBannerClickListener(SplashAdView owner, View view) {
         this.owner = owner;
         this.view = view;
     }
