@@ -18,7 +18,7 @@ class FestivalImageTarget extends SimpleTarget<File> {
     }
 
     @Override
-    public void onResourceReady(File msg1, GlideAnimation<? super File> msg2) {
-        PreferenceUtil.putString(WallpaperApplication.getInstance(), "LOADING_FESTIVAL_IMAGE_FILE_PATH", msg1.toString());
+    public void onResourceReady(File file, GlideAnimation<? super File> glideAnimation) {
+        PreferenceUtil.putString(WallpaperApplication.getInstance(), "LOADING_FESTIVAL_IMAGE_FILE_PATH", file.toString());
     }
 }

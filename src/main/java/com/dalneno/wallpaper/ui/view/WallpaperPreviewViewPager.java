@@ -44,9 +44,9 @@ public class WallpaperPreviewViewPager extends ViewPager {
             // leaves it at 0.
             Class<?> clazz = Class.forName("com.android.internal.R$dimen");
             Object object = clazz.newInstance();
-            int height2 = Integer.parseInt(clazz.getField("status_bar_height")
+            int statusBarHeightId = Integer.parseInt(clazz.getField("status_bar_height")
                     .get(object).toString());
-            statusBarHeight = getResources().getDimensionPixelSize(height2);
+            statusBarHeight = getResources().getDimensionPixelSize(statusBarHeightId);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -113,8 +113,8 @@ public class WallpaperPreviewViewPager extends ViewPager {
                 final int distX = moveX - downX;
                 final int distY = moveY - downY;
                 // Straight-line distance from the down point, in pixels.
-                int curVeclotityX = (int) Math.sqrt(distX * distX + distY * distY);
-                if (curVeclotityX >= 10) {
+                int distance = (int) Math.sqrt(distX * distX + distY * distY);
+                if (distance >= 10) {
                     hasMoved = true;
                 }
                 break;
