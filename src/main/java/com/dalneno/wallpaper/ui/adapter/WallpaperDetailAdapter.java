@@ -253,14 +253,14 @@ public class WallpaperDetailAdapter extends PagerAdapter implements ViewPager.On
                             holder.downButton.setText(downloadText);
                             // Ad visibility is tracked both on layout and on AppBar offset
                             // changes.
-                            holder.bannerLayout.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutListener(this, holder, detailAd));
+                            holder.bannerLayout.getViewTreeObserver().addOnGlobalLayoutListener(new BannerLayoutListener(this, holder, detailAd));
                             holder.appBarLayout.addOnOffsetChangedListener(new AppBarOffsetListener(this, holder, detailAd));
                             detailAd.setListener(new AdListener(this));
                         }
                     } else {
                         holder.bannerLayout.setVisibility(View.GONE);
                     }
-                    holder.infoContainer.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutListener2(this, holder));
+                    holder.infoContainer.getViewTreeObserver().addOnGlobalLayoutListener(new ToolbarFitLayoutListener(this, holder));
                 } else if (!initialPage && scrollState == ViewPager.SCROLL_STATE_IDLE) {
                     loadTopImage(holder.topView, currentItem.preview.img, position, com.bumptech.glide.Priority.LOW);
                 }
@@ -272,12 +272,12 @@ public class WallpaperDetailAdapter extends PagerAdapter implements ViewPager.On
     }
 
     private void bindClickListeners(DetailHeaderHolder holder, Wallpaper wallpaper) {
-        holder.previewButton.setOnClickListener(new ItemClickListener(this, holder));
-        holder.downloadButton.setOnClickListener(new ItemClickListener2(this, holder));
+        holder.previewButton.setOnClickListener(new PreviewButtonClickListener(this, holder));
+        holder.downloadButton.setOnClickListener(new DownloadButtonClickListener(this, holder));
         holder.licenseContainer.setOnClickListener(new CopyrightClickListener(this, wallpaper));
         holder.authorHomeContainer.setOnClickListener(new AuthorClickListener(this, wallpaper));
-        holder.topView.setOnClickListener(new DownloadClickListener(this, holder));
-        holder.toolbar.setOnClickListener(new PreviewClickListener(this, holder));
+        holder.topView.setOnClickListener(new TopViewClickListener(this, holder));
+        holder.toolbar.setOnClickListener(new ToolbarClickListener(this, holder));
     }
 
     /**

@@ -2,11 +2,11 @@ package com.dalneno.wallpaper.ui.adapter;
 
 import android.view.View;
 
-class DownloadClickListener implements View.OnClickListener {
+class TopViewClickListener implements View.OnClickListener {
     final WallpaperDetailAdapter adapter;
     final DetailHeaderHolder holder;
     
-    DownloadClickListener(WallpaperDetailAdapter adapter, DetailHeaderHolder holder) {
+    TopViewClickListener(WallpaperDetailAdapter adapter, DetailHeaderHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }

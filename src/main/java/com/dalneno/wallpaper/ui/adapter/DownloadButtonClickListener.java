@@ -10,11 +10,11 @@ import com.dalneno.wallpaper.ui.activity.DownloadState;
 /**
  * 设置壁纸
  */
-class ItemClickListener2 implements View.OnClickListener {
+class DownloadButtonClickListener implements View.OnClickListener {
     final WallpaperDetailAdapter adapter;
     final DetailHeaderHolder holder;
 
-    ItemClickListener2(WallpaperDetailAdapter adapter, DetailHeaderHolder holder) {
+    DownloadButtonClickListener(WallpaperDetailAdapter adapter, DetailHeaderHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }

@@ -11,11 +11,11 @@ import com.dalneno.wallpaper.utils.UiUtils;
 /**
  * 用于标题栏和CollapsingToolbarLayout的高度适配
  */
-class GlobalLayoutListener2 implements ViewTreeObserver.OnGlobalLayoutListener{
+class ToolbarFitLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener{
     final WallpaperDetailAdapter adapter;
     final DetailHeaderHolder holder;
 
-    GlobalLayoutListener2(WallpaperDetailAdapter adapter, DetailHeaderHolder holder) {
+    ToolbarFitLayoutListener(WallpaperDetailAdapter adapter, DetailHeaderHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }

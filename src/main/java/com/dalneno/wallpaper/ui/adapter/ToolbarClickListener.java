@@ -2,11 +2,11 @@ package com.dalneno.wallpaper.ui.adapter;
 
 import android.view.View;
 
-class PreviewClickListener implements View.OnClickListener {
+class ToolbarClickListener implements View.OnClickListener {
     final WallpaperDetailAdapter adapter;
     final DetailHeaderHolder holder;
     
-    PreviewClickListener(WallpaperDetailAdapter adapter, DetailHeaderHolder holder) {
+    ToolbarClickListener(WallpaperDetailAdapter adapter, DetailHeaderHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * 点击后打开预览
  */
-class ItemClickListener implements View.OnClickListener {
+class PreviewButtonClickListener implements View.OnClickListener {
     final WallpaperDetailAdapter adapter;
     final DetailHeaderHolder holder;
 
-    ItemClickListener(WallpaperDetailAdapter adapter, DetailHeaderHolder holder) {
+    PreviewButtonClickListener(WallpaperDetailAdapter adapter, DetailHeaderHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }

@@ -8,12 +8,12 @@ import com.dalneno.wallpaper.WallpaperApplication;
 /**
  * 广告位布局完成后，可见则准备广告
  */
-class GlobalLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     final WallpaperDetailAdapter adapter;
     final DetailHeaderHolder holder;
     final NativeAd nativeAd;
 
-    GlobalLayoutListener(WallpaperDetailAdapter adapter, DetailHeaderHolder holder, NativeAd nativeAd) {
+    BannerLayoutListener(WallpaperDetailAdapter adapter, DetailHeaderHolder holder, NativeAd nativeAd) {
         this.adapter = adapter;
         this.holder = holder;
         this.nativeAd = nativeAd;
