@@ -28,15 +28,13 @@ class AdClickListener implements NativeEventListener {
                         "点击", "热门列表-广告位");
                 break;
             case 3000:
-                WallpaperAdapter cAdapter = (WallpaperAdapter)adapter;
                 // For 3000 and 4000 the category comes from the LABEL_CATEGORY_NAME string, with
                 // getHeaderOffset() as its format argument.
-                AnalyticsTracker.trackEventDetailed(cAdapter.activity.getResources().getString(R.string.LABEL_CATEGORY_NAME,
+                AnalyticsTracker.trackEventDetailed(adapter.activity.getResources().getString(R.string.LABEL_CATEGORY_NAME,
                         adapter.getHeaderOffset()), "点击", "最新列表-广告位");
                 break;
             case 4000:
-                WallpaperAdapter cAdapter2 = (WallpaperAdapter)adapter;
-                AnalyticsTracker.trackEventDetailed(cAdapter2.activity.getResources().getString(R.string.LABEL_CATEGORY_NAME,
+                AnalyticsTracker.trackEventDetailed(adapter.activity.getResources().getString(R.string.LABEL_CATEGORY_NAME,
                         adapter.getHeaderOffset()), "点击", "热门列表-广告位");
                 break;
         }

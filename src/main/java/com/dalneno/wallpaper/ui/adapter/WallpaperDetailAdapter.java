@@ -1,7 +1,6 @@
 package com.dalneno.wallpaper.ui.adapter;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
@@ -150,7 +149,7 @@ public class WallpaperDetailAdapter extends PagerAdapter implements ViewPager.On
      * data such as a null author leaves the page partly filled rather than crashing.
      */
     private void refreshItem(DetailHeaderHolder holder, int position) {
-        Wallpaper currentItem = (Wallpaper) dataSource.getItems().get(position);
+        Wallpaper currentItem = dataSource.getItems().get(position);
         if (currentItem != null) {
             try {
                 // The item counts as DOWNLOADED only when its local file exists and dataSource
@@ -281,7 +280,7 @@ public class WallpaperDetailAdapter extends PagerAdapter implements ViewPager.On
     }
 
     /**
-     * DetailImageTarget receives the result. DiskCacheStrategy.ALL caches both the source and the
+     * TopImageTarget receives the result. DiskCacheStrategy.ALL caches both the source and the
      * transformed image.
      */
     final void loadTopImage(DetailTopView topView, String imageUrl, int position, com.bumptech.glide.Priority priority) {
@@ -316,7 +315,7 @@ public class WallpaperDetailAdapter extends PagerAdapter implements ViewPager.On
                         dataSource.getItems().addAll(filtered);
                         notifyDataSetChanged();
                     }
-                    Glide.get((Context) this.activity).clearMemory();
+                    Glide.get(this.activity).clearMemory();
                 } else {
                     List<Wallpaper> filtered = new ArrayList<>();
                     for (int i = 0; i < items.size(); i++) {
@@ -327,7 +326,7 @@ public class WallpaperDetailAdapter extends PagerAdapter implements ViewPager.On
                     }
                     dataSource.getItems().addAll(0, filtered);
                     notifyDataSetChanged();
-                    Glide.get((Context) this.activity).clearMemory();
+                    Glide.get(this.activity).clearMemory();
                 }
             }
         }
@@ -493,8 +492,8 @@ public class WallpaperDetailAdapter extends PagerAdapter implements ViewPager.On
         // by this tag, so untagged pages return POSITION_NONE and are rebuilt on every data
         // change.
         View view = View.inflate(activity, R.layout.item_wallpaper_detail, null);
-        if (((Wallpaper) dataSource.getItems().get(position)).preview != null && !TextUtils.isEmpty(((Wallpaper) dataSource.getItems().get(position)).preview.img)) {
-            view.setTag(((Wallpaper) dataSource.getItems().get(position)).preview.img);
+        if (dataSource.getItems().get(position).preview != null && !TextUtils.isEmpty(dataSource.getItems().get(position).preview.img)) {
+            view.setTag(dataSource.getItems().get(position).preview.img);
         }
 
         DetailHeaderHolder holder = new DetailHeaderHolder(view);
@@ -524,8 +523,8 @@ public class WallpaperDetailAdapter extends PagerAdapter implements ViewPager.On
         Object tag = ((View) object).getTag();
         for (int i = 0; i < dataSource.getItems().size(); i++) {
             // An item without a preview has no page tagged with it (see instantiateItem).
-            if (tag != null && ((Wallpaper) dataSource.getItems().get(i)).preview != null
-                    && tag.equals(((Wallpaper) dataSource.getItems().get(i)).preview.img)) {
+            if (tag != null && dataSource.getItems().get(i).preview != null
+                    && tag.equals(dataSource.getItems().get(i).preview.img)) {
                 Logger.d(TAG, "i:" + i);
                 return i;
             }

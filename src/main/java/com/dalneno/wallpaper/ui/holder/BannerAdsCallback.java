@@ -1,6 +1,5 @@
 package com.dalneno.wallpaper.ui.holder;
 
-import com.dalneno.ad.bean.ScreenshotBean;
 import com.dalneno.ad.nativeads.CustomEventNativeAdsListener;
 import com.dalneno.ad.nativeads.NativeAd;
 import com.dalneno.ad.nativeads.NativeErrorCode;
@@ -44,7 +43,7 @@ class BannerAdsCallback implements CustomEventNativeAdsListener {
                     item.clickEvent.targetUrl = nativeAds.get(i).getClickUrl();
                     // Only the first screenshot is used. With no screenshots, imgUrl stays unset.
                     if (nativeAds.get(i).getScreenshots().size() > 0) {
-                        item.imgUrl = ((ScreenshotBean) nativeAds.get(i).getScreenshots().get(0)).getSrc();
+                        item.imgUrl = nativeAds.get(i).getScreenshots().get(0).getSrc();
                     }
                     sdkPage.add(item);
                 }
@@ -59,7 +58,7 @@ class BannerAdsCallback implements CustomEventNativeAdsListener {
                     item.clickEvent.clickAction = 2;
                     item.clickEvent.targetUrl = nativeAds.get(i).getClickUrl();
                     if (nativeAds.get(i).getScreenshots().size() > 0) {
-                        item.imgUrl = ((ScreenshotBean) nativeAds.get(i).getScreenshots().get(0)).getSrc();
+                        item.imgUrl = nativeAds.get(i).getScreenshots().get(0).getSrc();
                     }
                     sdkPage.add(item);
                 }
