@@ -13,11 +13,11 @@ import java.util.List;
  */
 public class FlowLayout extends ViewGroup {
 
-    private List<FlowLayoutHelper> rows = new ArrayList<>();
+    private List<FlowLayoutRow> rows = new ArrayList<>();
     private int horizontalSpacing = 10;
     private int verticalSpacing = 10;
 
-    private FlowLayoutHelper currentRow;
+    private FlowLayoutRow currentRow;
 
     public FlowLayout(Context context) {
         super(context);
@@ -40,7 +40,7 @@ public class FlowLayout extends ViewGroup {
         int paddingLeft = getPaddingLeft();
         int paddingTop = getPaddingTop();
         for (int i = 0; i < rows.size(); i++) {
-            FlowLayoutHelper row = rows.get(i);
+            FlowLayoutRow row = rows.get(i);
             row.layoutChildren(paddingLeft, paddingTop);
             // Rows stack down from the top padding, each followed by verticalSpacing.
             paddingTop += row.lineHeight + verticalSpacing;
@@ -71,7 +71,7 @@ public class FlowLayout extends ViewGroup {
             // A new row always takes its first child, even one wider than the available width.
             if (currentRow == null) { // No current row so create one and add the
                 // child
-                currentRow = new FlowLayoutHelper(childAvailaleSize,
+                currentRow = new FlowLayoutRow(childAvailaleSize,
                         horizontalSpacing);
                 rows.add(currentRow);
                 currentRow.addChild(childView);
@@ -79,7 +79,7 @@ public class FlowLayout extends ViewGroup {
                 if (currentRow.canFitChild(childView)) {
                     currentRow.addChild(childView);
                 } else { // Need to create a new row
-                    currentRow = new FlowLayoutHelper(childAvailaleSize,
+                    currentRow = new FlowLayoutRow(childAvailaleSize,
                             horizontalSpacing);
                     rows.add(currentRow);
                     currentRow.addChild(childView);
@@ -90,7 +90,7 @@ public class FlowLayout extends ViewGroup {
         // Spacing goes only between rows: rows of 40 and 30 with spacing 10 use 80.
         float heightUsed = 0;
         for (int i = 0; i < rows.size(); i++) {
-            FlowLayoutHelper row = rows.get(i);
+            FlowLayoutRow row = rows.get(i);
             heightUsed += row.lineHeight;
             if (i != 0) {
                 heightUsed += verticalSpacing;

@@ -8,14 +8,14 @@ import java.util.List;
 /**
  * 流式布局的一行结构：维护行已用宽度、行高以及是否能容纳下一个子项，并执行等间距布局。
  */
-class FlowLayoutHelper {
+class FlowLayoutRow {
     private float usedWidth;
     private float maxWidth;
     float lineHeight;
     private float spacing;
     private List<View> children = new ArrayList<>();
 
-    public FlowLayoutHelper(int maxWidth, int spacing) {
+    public FlowLayoutRow(int maxWidth, int spacing) {
         this.maxWidth = maxWidth;
         this.spacing = spacing;
     }
