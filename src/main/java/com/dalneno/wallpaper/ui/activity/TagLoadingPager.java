@@ -20,7 +20,7 @@ class TagLoadingPager extends LoadingPager {
      * without loading.
      */
     @Override
-    public LoadStatus createLoadingAdapter() {
+    public LoadStatus loadInBackground() {
         if (!NetworkUtil.isNetworkAvailable(activity.context) && activity.swipeRefreshLayout != null) {
             // The spinner is stopped through the UI thread, not directly from this method.
             UiUtils.runOnUiThread(new TagRefreshRunnable(this));

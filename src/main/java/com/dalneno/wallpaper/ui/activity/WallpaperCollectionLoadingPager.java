@@ -20,7 +20,7 @@ class WallpaperCollectionLoadingPager extends LoadingPager {
      * activity.loadData() decides the state.
      */
     @Override
-    public LoadStatus createLoadingAdapter() {
+    public LoadStatus loadInBackground() {
         //校验网络
         if (!NetworkUtil.isNetworkAvailable(activity.context) && activity.swipeRefreshLayout != null) {
             //停止刷新

@@ -19,7 +19,7 @@ class FragmentLoadingPager extends LoadingPager {
     }
 
     @Override
-    public LoadStatus createLoadingAdapter() {
+    public LoadStatus loadInBackground() {
         return fragment.loadData();
     }
 

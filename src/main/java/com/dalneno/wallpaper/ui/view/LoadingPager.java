@@ -73,7 +73,7 @@ public abstract class LoadingPager extends FrameLayout {
     /**
      * 加载数据，由子类实现并返回加载结果状态
      */
-    public abstract LoadStatus createLoadingAdapter();
+    public abstract LoadStatus loadInBackground();
 
     /**
      * 由子类决定如何创建成功的布局

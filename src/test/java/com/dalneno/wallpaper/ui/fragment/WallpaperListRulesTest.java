@@ -195,7 +195,7 @@ public class WallpaperListRulesTest {
     public void aLoadingPagerResetLoadsAgainWithItsViewsBuiltAgain() throws Exception {
         final LoadingPager pager = new LoadingPager(activity) {
             @Override
-            public LoadStatus createLoadingAdapter() {
+            public LoadStatus loadInBackground() {
                 return LoadStatus.SUCCESS;
             }
 
