@@ -17,23 +17,23 @@ import java.util.List;
 class BannerAdsCallback implements CustomEventNativeAdsListener {
 
     final ViewPagerHolder holder;
-    final String[] urls;
+    final String[] adPositions;
 
     BannerAdsCallback(ViewPagerHolder holder, String[] adPos) {
         this.holder = holder;
-        this.urls = adPos;
+        this.adPositions = adPos;
     }
 
     @Override
     public void onNativeAdsLoaded(List<NativeAd> nativeAds) {
         if (nativeAds != null) {
             List<PlaceItem> sdkPage = new ArrayList<>();
-            if (urls.length >= nativeAds.size()) {
+            if (adPositions.length >= nativeAds.size()) {
                 for (int i = 0; i < nativeAds.size(); i++) {
                     PlaceItem item = new PlaceItem();
                     // Each position string must parse as a decimal integer; otherwise
                     // Integer.valueOf throws.
-                    item.pos = Integer.valueOf(urls[i]);
+                    item.pos = Integer.valueOf(adPositions[i]);
                     item.nativeAd = nativeAds.get(i);
                     item.title = nativeAds.get(i).getTitle();
                     item.desc = nativeAds.get(i).getDesc();
@@ -48,9 +48,9 @@ class BannerAdsCallback implements CustomEventNativeAdsListener {
                     sdkPage.add(item);
                 }
             } else {
-                for (int i = 0; i < urls.length; i++) {
+                for (int i = 0; i < adPositions.length; i++) {
                     PlaceItem item = new PlaceItem();
-                    item.pos = Integer.valueOf(urls[i]);
+                    item.pos = Integer.valueOf(adPositions[i]);
                     item.nativeAd = nativeAds.get(i);
                     item.title = nativeAds.get(i).getTitle();
                     item.desc = nativeAds.get(i).getDesc();
