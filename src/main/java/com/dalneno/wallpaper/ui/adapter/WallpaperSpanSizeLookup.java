@@ -22,18 +22,18 @@ class WallpaperSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
      */
     @Override
     public int getSpanSize(int position) {
-        int spanType = 1;
+        int spanSize = 1;
         try {
             int viewType = adapter.getItemViewType(position);
             // these view types take the full row
             if (viewType == 2 ||
                     viewType == 0 ||
                     viewType == 3) {
-                spanType = manager.getSpanCount();
+                spanSize = manager.getSpanCount();
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return spanType;
+        return spanSize;
     }
 }
