@@ -1,6 +1,5 @@
 package com.dalneno.wallpaper.ui.holder;
 
-import com.dalneno.ad.bean.ScreenshotBean;
 import com.dalneno.ad.nativeads.CustomEventNativeAdsListener;
 import com.dalneno.ad.nativeads.NativeAd;
 import com.dalneno.ad.nativeads.NativeErrorCode;
@@ -18,23 +17,23 @@ import java.util.List;
 class BannerAdsCallback implements CustomEventNativeAdsListener {
 
     final ViewPagerHolder holder;
-    final String[] urls;
+    final String[] adPositions;
 
     BannerAdsCallback(ViewPagerHolder holder, String[] adPos) {
         this.holder = holder;
-        this.urls = adPos;
+        this.adPositions = adPos;
     }
 
     @Override
     public void onNativeAdsLoaded(List<NativeAd> nativeAds) {
         if (nativeAds != null) {
             List<PlaceItem> sdkPage = new ArrayList<>();
-            if (urls.length >= nativeAds.size()) {
+            if (adPositions.length >= nativeAds.size()) {
                 for (int i = 0; i < nativeAds.size(); i++) {
                     PlaceItem item = new PlaceItem();
                     // Each position string must parse as a decimal integer; otherwise
                     // Integer.valueOf throws.
-                    item.pos = Integer.valueOf(urls[i]);
+                    item.pos = Integer.valueOf(adPositions[i]);
                     item.nativeAd = nativeAds.get(i);
                     item.title = nativeAds.get(i).getTitle();
                     item.desc = nativeAds.get(i).getDesc();
@@ -44,14 +43,14 @@ class BannerAdsCallback implements CustomEventNativeAdsListener {
                     item.clickEvent.targetUrl = nativeAds.get(i).getClickUrl();
                     // Only the first screenshot is used. With no screenshots, imgUrl stays unset.
                     if (nativeAds.get(i).getScreenshots().size() > 0) {
-                        item.imgUrl = ((ScreenshotBean) nativeAds.get(i).getScreenshots().get(0)).getSrc();
+                        item.imgUrl = nativeAds.get(i).getScreenshots().get(0).getSrc();
                     }
                     sdkPage.add(item);
                 }
             } else {
-                for (int i = 0; i < urls.length; i++) {
+                for (int i = 0; i < adPositions.length; i++) {
                     PlaceItem item = new PlaceItem();
-                    item.pos = Integer.valueOf(urls[i]);
+                    item.pos = Integer.valueOf(adPositions[i]);
                     item.nativeAd = nativeAds.get(i);
                     item.title = nativeAds.get(i).getTitle();
                     item.desc = nativeAds.get(i).getDesc();
@@ -59,7 +58,7 @@ class BannerAdsCallback implements CustomEventNativeAdsListener {
                     item.clickEvent.clickAction = 2;
                     item.clickEvent.targetUrl = nativeAds.get(i).getClickUrl();
                     if (nativeAds.get(i).getScreenshots().size() > 0) {
-                        item.imgUrl = ((ScreenshotBean) nativeAds.get(i).getScreenshots().get(0)).getSrc();
+                        item.imgUrl = nativeAds.get(i).getScreenshots().get(0).getSrc();
                     }
                     sdkPage.add(item);
                 }
