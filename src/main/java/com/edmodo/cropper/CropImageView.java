@@ -23,9 +23,9 @@ public class CropImageView extends FrameLayout {
     /**
      * The image, set by CropImageTarget when Glide has loaded it.
      */
-    Bitmap d_3;
-    ImageView b;
-    CropOverlayView c;
+    Bitmap bitmap;
+    ImageView imageView;
+    CropOverlayView cropOverlayView;
 
     private boolean fullBitmap;
     private boolean freeBitmap;
@@ -39,11 +39,11 @@ public class CropImageView extends FrameLayout {
 
     public CropImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        b = new ImageView(context);
-        b.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-        addView(b, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        c = new CropOverlayView(context);
-        addView(c, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        imageView = new ImageView(context);
+        imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+        addView(imageView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        cropOverlayView = new CropOverlayView(context);
+        addView(cropOverlayView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     /**
@@ -57,9 +57,9 @@ public class CropImageView extends FrameLayout {
      * Drops the image.
      */
     public void clearImage() {
-        if (d_3 != null && !d_3.isRecycled()) {
-            b.setImageBitmap(null);
-            d_3 = null;
+        if (bitmap != null && !bitmap.isRecycled()) {
+            imageView.setImageBitmap(null);
+            bitmap = null;
         }
     }
 
@@ -77,24 +77,24 @@ public class CropImageView extends FrameLayout {
 
     private void applyCropRatio() {
         if (!fullBitmap) {
-            c.setAspectRatioX(aspectRatioX);
-            c.setAspectRatioY(aspectRatioY);
-        } else if (d_3 != null) {
-            c.setAspectRatioX(d_3.getWidth());
-            c.setAspectRatioY(d_3.getHeight());
+            cropOverlayView.setAspectRatioX(aspectRatioX);
+            cropOverlayView.setAspectRatioY(aspectRatioY);
+        } else if (bitmap != null) {
+            cropOverlayView.setAspectRatioX(bitmap.getWidth());
+            cropOverlayView.setAspectRatioY(bitmap.getHeight());
         }
-        c.setEnabled(!fullBitmap);
+        cropOverlayView.setEnabled(!fullBitmap);
     }
 
     public void setFixedAspectRatio(boolean fixAspectRatio) {
-        c.setFixedAspectRatio(fixAspectRatio);
+        cropOverlayView.setFixedAspectRatio(fixAspectRatio);
     }
 
     /**
      * 0 off, 1 while touching, 2 always.
      */
     public void setGuidelines(int guidelines) {
-        c.setGuidelines(guidelines);
+        cropOverlayView.setGuidelines(guidelines);
     }
 
     public boolean getFullBitmap() {
@@ -110,16 +110,16 @@ public class CropImageView extends FrameLayout {
      */
     public Bitmap getCroppedImage() {
         if (fullBitmap) {
-            return d_3;
+            return bitmap;
         }
-        Rect shown = ImageViewUtil.getBitmapRectCenterInside(d_3, b);
-        float scaleX = d_3.getWidth() / (float) shown.width();
-        float scaleY = d_3.getHeight() / (float) shown.height();
+        Rect shown = ImageViewUtil.getBitmapRectCenterInside(bitmap, imageView);
+        float scaleX = bitmap.getWidth() / (float) shown.width();
+        float scaleY = bitmap.getHeight() / (float) shown.height();
         int x = Math.max(0, (int) ((Edge.LEFT.getCoordinate() - shown.left) * scaleX));
         int y = Math.max(0, (int) ((Edge.TOP.getCoordinate() - shown.top) * scaleY));
-        int width = Math.min(d_3.getWidth() - x, (int) (Edge.getWidth() * scaleX));
-        int height = Math.min(d_3.getHeight() - y, (int) (Edge.getHeight() * scaleY));
-        return Bitmap.createBitmap(d_3, x, y, width, height);
+        int width = Math.min(bitmap.getWidth() - x, (int) (Edge.getWidth() * scaleX));
+        int height = Math.min(bitmap.getHeight() - y, (int) (Edge.getHeight() * scaleY));
+        return Bitmap.createBitmap(bitmap, x, y, width, height);
     }
 
     /**
@@ -142,10 +142,10 @@ public class CropImageView extends FrameLayout {
     }
 
     private void placeCropWindow(boolean always) {
-        Rect rect = d_3 == null ? new Rect() : ImageViewUtil.getBitmapRectCenterInside(d_3, this);
+        Rect rect = bitmap == null ? new Rect() : ImageViewUtil.getBitmapRectCenterInside(bitmap, this);
         if (always || !rect.equals(bitmapRect)) {
             bitmapRect.set(rect);
-            c.setBitmapRect(rect);
+            cropOverlayView.setBitmapRect(rect);
             // Set after the place: the window has to be placed on a real image to keep a ratio.
             applyCropRatio();
         }
