@@ -17,16 +17,16 @@ import com.dalneno.instawallpaper.R;
  * top and bottom. ClipImageView clamps drags to the same bounds.
  */
 public class ClipView extends View {
-	private int c;
-	private int d_3;
-	public int a;
-	public int b;
-	private Bitmap e;
-	private Rect f;
+	private int viewWidth;
+	private int viewHeight;
+	public int clipWidth;
+	public int clipHeight;
+	private Bitmap frameBitmap;
+	private Rect frameRect;
 
 	public int getTopX() {
-		// c is 0 until the first draw. Width 1080 with a at 540 gives 270.
-		return (c - a) / 2;
+		// viewWidth is 0 until the first draw. Width 1080 with clipWidth at 540 gives 270.
+		return (viewWidth - clipWidth) / 2;
 	}
 	public int getTopY()
 	{
@@ -43,30 +43,30 @@ public class ClipView extends View {
 
 	public ClipView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
-		a=DensityUtil.getScreenWidth(context)/2;
-		b=a;
+		clipWidth=DensityUtil.getScreenWidth(context)/2;
+		clipHeight=clipWidth;
 	}
 
 	@Override
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
 
-		c = this.getWidth();
-		d_3 = this.getHeight();
-		b=d_3-DensityUtil.dipToPx(20);
+		viewWidth = this.getWidth();
+		viewHeight = this.getHeight();
+		clipHeight=viewHeight-DensityUtil.dipToPx(20);
 		Paint paint = new Paint();
-		if (e == null) {
-			e = BitmapFactory.decodeResource(getResources(), R.drawable.clip_view_bg);
+		if (frameBitmap == null) {
+			frameBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.clip_view_bg);
 		}
 		// Built only once, so later height changes don't move the frame.
-		if (f == null) {
+		if (frameRect == null) {
 			int left = (int) (DensityUtil.getScreenWidth(getContext()) / 4 + 0.5f);
 			int top = DensityUtil.dipToPx(10);
 			int right = (int) (DensityUtil.getScreenWidth(getContext()) / 4 * 3 + 0.5f);
-			int bottom = d_3 - DensityUtil.dipToPx(10);
+			int bottom = viewHeight - DensityUtil.dipToPx(10);
 
-			f = new Rect(left, top, right, bottom);
+			frameRect = new Rect(left, top, right, bottom);
 		}
-		canvas.drawBitmap(e, null, f, paint);
+		canvas.drawBitmap(frameBitmap, null, frameRect, paint);
 	}
 }

@@ -28,7 +28,7 @@ class CropTask implements Runnable {
                     break;
                 }
                 // Cut the framed area out of the source image
-                activity.cropBitmap = Bitmap.createBitmap(activity.screenshot, activity.clipView.getTopX() + DensityUtil.dpToPx(1), activity.clipView.getTopY() + activity.statusBarHeight + activity.toolbarHeight + DensityUtil.dpToPx(10), activity.clipView.a - DensityUtil.dpToPx(2), activity.clipView.b - DensityUtil.dpToPx(35));
+                activity.cropBitmap = Bitmap.createBitmap(activity.screenshot, activity.clipView.getTopX() + DensityUtil.dpToPx(1), activity.clipView.getTopY() + activity.statusBarHeight + activity.toolbarHeight + DensityUtil.dpToPx(10), activity.clipView.clipWidth - DensityUtil.dpToPx(2), activity.clipView.clipHeight - DensityUtil.dpToPx(35));
                 activity.scaledBitmap = activity.cropBitmap;
                 activity.setWallpaper();
                 break;
