@@ -350,22 +350,22 @@ public class WallpaperDetailAdapter extends PagerAdapter implements ViewPager.On
                 holder.licenseIconContainer.addView(cc);
                 break;
             case LICENSE_CC_SA:
-                ImageView cccc = new ImageView(activity);
-                cccc.setBackgroundResource(R.drawable.wallpaper_cc);
-                holder.licenseIconContainer.addView(cccc);
-                ImageView ssaa = new ImageView(activity);
-                ssaa.setLayoutParams(lp);
-                ssaa.setBackgroundResource(R.drawable.wallpaper_sa);
-                holder.licenseIconContainer.addView(ssaa);
+                ImageView saCc = new ImageView(activity);
+                saCc.setBackgroundResource(R.drawable.wallpaper_cc);
+                holder.licenseIconContainer.addView(saCc);
+                ImageView sa = new ImageView(activity);
+                sa.setLayoutParams(lp);
+                sa.setBackgroundResource(R.drawable.wallpaper_sa);
+                holder.licenseIconContainer.addView(sa);
                 break;
             case LICENSE_CC_ND:
-                ImageView ccss = new ImageView(activity);
-                ccss.setBackgroundResource(R.drawable.wallpaper_cc);
-                holder.licenseIconContainer.addView(ccss);
-                ImageView nnnn = new ImageView(activity);
-                nnnn.setLayoutParams(lp);
-                nnnn.setBackgroundResource(R.drawable.wallpaper_nd);
-                holder.licenseIconContainer.addView(nnnn);
+                ImageView ndCc = new ImageView(activity);
+                ndCc.setBackgroundResource(R.drawable.wallpaper_cc);
+                holder.licenseIconContainer.addView(ndCc);
+                ImageView nd = new ImageView(activity);
+                nd.setLayoutParams(lp);
+                nd.setBackgroundResource(R.drawable.wallpaper_nd);
+                holder.licenseIconContainer.addView(nd);
                 break;
             case LICENSE_DW:
                 ImageView dw = new ImageView(activity);
