@@ -51,22 +51,22 @@ class BannerPageListener implements ViewPager.OnPageChangeListener {
         switch (i) {
             case ViewPager.SCROLL_STATE_IDLE://空闲状态
                 // Back to idle: auto-scroll restarts only if it was stopped.
-                if (!holder.autoScrolling && holder.runnable != null) {
-                    holder.runnable.startAutoScroll();
+                if (!holder.autoScrolling && holder.autoScroller != null) {
+                    holder.autoScroller.startAutoScroll();
                 }
                 break;
             case ViewPager.SCROLL_STATE_DRAGGING://滑动
                 // A drag always stops auto-scroll, so the timer cannot move the page under the
                 // user's finger.
-                if (holder.runnable != null) {
-                    holder.runnable.stopAutoScroll();
+                if (holder.autoScroller != null) {
+                    holder.autoScroller.stopAutoScroll();
                 }
                 break;
             case ViewPager.SCROLL_STATE_SETTLING://释放状态
                 break;
             default:
-                if (!holder.autoScrolling && holder.runnable != null) {
-                    holder.runnable.startAutoScroll();
+                if (!holder.autoScrolling && holder.autoScroller != null) {
+                    holder.autoScroller.startAutoScroll();
                 }
                 break;
         }

@@ -31,7 +31,7 @@ public class ViewPagerHolder extends RecyclerView.ViewHolder {
     List<PlaceItem> valueList = new ArrayList<>();//图片集合
     private List<PlaceItem> allList = new ArrayList<>();//所有数据集合
     private boolean refreshing = false;
-    BannerAutoScroller runnable;//viewpager自动轮播
+    BannerAutoScroller autoScroller;//viewpager自动轮播
     private BannerPagerAdapter mAdapter;//viewpager适配器
     private ViewPager.OnPageChangeListener pageListener = new BannerPageListener(this);
     boolean autoScrolling = true;
@@ -113,8 +113,8 @@ public class ViewPagerHolder extends RecyclerView.ViewHolder {
     }
 
     public void resumeAutoScroll() {
-        if (runnable != null && !autoScrolling) {
-            runnable.startAutoScroll();
+        if (autoScroller != null && !autoScrolling) {
+            autoScroller.startAutoScroll();
         }
     }
 
@@ -130,11 +130,11 @@ public class ViewPagerHolder extends RecyclerView.ViewHolder {
         allList.addAll(bannerList);
         // During a refresh, auto-scroll stops while the lists are rebuilt. It is restarted at the
         // end of this method.
-        if (refreshing && runnable != null && autoScrolling) {
+        if (refreshing && autoScroller != null && autoScrolling) {
             if (mAdapter != null) {
                 mAdapter.notifyDataSetChanged();
             }
-            runnable.stopAutoScroll();
+            autoScroller.stopAutoScroll();
         }
         Logger.d("---", "mAllList.size() =  " + allList.size());
         for (int i = 0; i < allList.size(); i++) {
@@ -155,7 +155,7 @@ public class ViewPagerHolder extends RecyclerView.ViewHolder {
             }
         }
         if (!refreshing) {
-            runnable = new BannerAutoScroller(this);
+            autoScroller = new BannerAutoScroller(this);
             mAdapter = new BannerPagerAdapter(this);
             viewPager.setOnPageChangeListener(pageListener);
             viewPager.setAdapter(mAdapter);
@@ -170,12 +170,12 @@ public class ViewPagerHolder extends RecyclerView.ViewHolder {
         }
         updateIndicators(false);
         // Auto-scroll always restarts here, and it posts the first step after 5000 ms.
-        runnable.startAutoScroll();
+        autoScroller.startAutoScroll();
     }
 
     public void pauseAutoScroll() {
-        if (runnable != null && autoScrolling) {
-            runnable.stopAutoScroll();
+        if (autoScroller != null && autoScrolling) {
+            autoScroller.stopAutoScroll();
         }
     }
 
@@ -183,8 +183,8 @@ public class ViewPagerHolder extends RecyclerView.ViewHolder {
      * After release, valueList is null, so getCount returns 0.
      */
     public void release() {
-        if (runnable != null && autoScrolling) {
-            runnable.stopAutoScroll();
+        if (autoScroller != null && autoScrolling) {
+            autoScroller.stopAutoScroll();
         }
         if (viewPager != null) {
             viewPager.removeAllViews();
