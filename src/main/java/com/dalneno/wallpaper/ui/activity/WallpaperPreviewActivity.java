@@ -198,7 +198,7 @@ public class WallpaperPreviewActivity extends BaseActivity implements View.OnCli
         //加载置底内容
         loadPreviewIcons();
 
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             // On API levels below 21 the ripple colour is set explicitly.
             fabSetting.setRippleColor(context.getResources().getColor(R.color.common_list_back));
         }
