@@ -66,7 +66,7 @@ public class CustomToggle extends RelativeLayout
      */
     private int getCompatColor(int color)
     {
-        return (Build.VERSION.SDK_INT >= 23) ? getResources().getColor(color, null) : getResources().getColor(color);
+        return (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) ? getResources().getColor(color, null) : getResources().getColor(color);
     }
 
     private void initPaints()
@@ -125,7 +125,7 @@ public class CustomToggle extends RelativeLayout
         final Resources res = getResources();
         final int iconId = checkedState ? checkedIconRes : uncheckedIconRes;
         // getDrawable(int, Theme) exists from API 21.
-        final Drawable iconDrawable = Build.VERSION.SDK_INT >= 21 ? res.getDrawable(iconId, null) : res.getDrawable(iconId);
+        final Drawable iconDrawable = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? res.getDrawable(iconId, null) : res.getDrawable(iconId);
         strokePaint.setColor(uncheckedLineColor);
         checkedLinePaint.setColor(checkedLineColor);
         thumbBitmap = DrawableBitmaps.toBitmap(iconDrawable, new ToggleSizeListener(this));

@@ -77,7 +77,7 @@ public class MessageDialog extends Dialog implements DialogInterface {
                 wmlp.dimAmount = 0.5f;
             }
             window.setAttributes(wmlp);
-        } else if (Build.VERSION.SDK_INT < 14) {
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             int w = dm.widthPixels;
             int h = dm.heightPixels;
             // The shorter side is used in landscape. For example, 800x480 gives (int)(480 * 0.95)

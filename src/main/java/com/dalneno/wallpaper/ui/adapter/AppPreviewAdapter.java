@@ -1,6 +1,7 @@
 package com.dalneno.wallpaper.ui.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.support.v4.util.SparseArrayCompat;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,7 +63,7 @@ public class AppPreviewAdapter extends BaseAdapter {
             convertView = View.inflate(context, R.layout.item_wallpaper_preview_apps, null);
             holder.icon = (ImageView) convertView.findViewById(R.id.icon);
             holder.name = (TextView) convertView.findViewById(R.id.name);
-            holder.icon.setBackgroundColor(0);
+            holder.icon.setBackgroundColor(Color.TRANSPARENT);
             convertView.setTag(holder);
         } else {
             holder = (AppPreviewHolder) convertView.getTag();

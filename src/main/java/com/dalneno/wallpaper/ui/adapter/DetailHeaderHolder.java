@@ -64,7 +64,7 @@ class DetailHeaderHolder {
 
         // Below API 21 both buttons get a fixed #eeeeee ripple. From 21 on they keep the ripple
         // from the layout.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             previewButton.setRippleColor(Color.parseColor("#eeeeee"));
             downloadButton.setRippleColor(Color.parseColor("#eeeeee"));
         }

@@ -74,7 +74,7 @@ public class WallpaperCategoryAdapter extends android.support.v7.widget.Recycler
         // Category names are parsed as HTML, not shown as plain text.
         holder.name.setText(Html.fromHtml(category.name));
         // -1 is MATCH_PARENT, so the image fills the width and is fixed at 170 dp high.
-        holder.image.setLayoutParams(new RelativeLayout.LayoutParams(-1, DensityUtil.dipToPx(170.0F)));
+        holder.image.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DensityUtil.dipToPx(170.0F)));
         Glide.with(activity).load(category.icon).centerCrop().placeholder(R.drawable.image_default_bg).error(R.drawable.image_default_bg).into(holder.image);
         Logger.d(TAG, category.icon);
         holder.container.setOnClickListener(new CategoryClickListener(WallpaperCategoryAdapter.this, category));

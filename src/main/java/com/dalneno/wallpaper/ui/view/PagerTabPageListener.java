@@ -13,7 +13,7 @@ class PagerTabPageListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageScrollStateChanged(int state) {
         // State 0 is idle, so the strip snaps exactly onto the settled page.
-        if (state == 0) {
+        if (state == ViewPager.SCROLL_STATE_IDLE) {
             strip.scrollToChild(strip.pager.getCurrentItem(), 0);
         }
         if (strip.delegatePageListener != null) {

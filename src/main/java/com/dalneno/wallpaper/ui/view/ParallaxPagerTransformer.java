@@ -28,7 +28,7 @@ public class ParallaxPagerTransformer implements ViewPager.PageTransformer {
         }
 
         View parallaxView = view.findViewById(viewId);
-        if (parallaxView != null && Build.VERSION.SDK_INT > 11) {
+        if (parallaxView != null && Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
             // Only pages partly on screen move. Width 1000 at position 0.5 is shifted by -200, so
             // the view trails its page at 40%.
             if(position > -1 && position < 1){
