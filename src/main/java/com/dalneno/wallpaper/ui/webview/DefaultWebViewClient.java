@@ -11,18 +11,11 @@ import com.dalneno.wallpaper.constant.IntentHelper;
 
 public class DefaultWebViewClient extends WebViewClient {
     protected Context context;
-    private boolean loadFailed = false;
-    private boolean errorShown = false;
     private boolean jsInterfaceAdded = false;
-    private WebView errorView;
     private CommonErrorJavaScriptIFC errorInterface;
 
     public DefaultWebViewClient(Context context) {
         this.context = context;
-    }
-
-    protected boolean isReloadPending(WebView view) {
-        return loadFailed && errorView == null;
     }
 
     protected boolean handleCustomUrl(WebView view, final String url) {
@@ -56,9 +49,6 @@ public class DefaultWebViewClient extends WebViewClient {
     @SuppressLint("AddJavascriptInterface")
     @Override
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-        if (loadFailed) {
-            errorShown = true;
-        }
         String realFailingUrl = view.getOriginalUrl();
         if (realFailingUrl != null) {
             failingUrl = realFailingUrl;
